@@ -1,0 +1,6 @@
+package com.quavetia.Game52labai;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
