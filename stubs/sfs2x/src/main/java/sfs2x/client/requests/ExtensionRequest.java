@@ -1,0 +1,15 @@
+/* Stand-in for the SmartFox SFS2X Java client API, which no registry serves: only the members this project calls. */
+package sfs2x.client.requests;
+
+import com.smartfoxserver.v2.entities.data.ISFSObject;
+
+/** Calls the zone's or room's extension with a command and its parameters. */
+public class ExtensionRequest implements IRequest {
+	private final String cmd;
+	private final ISFSObject params;
+
+	public ExtensionRequest(String cmd, ISFSObject params) {
+		this.cmd = cmd;
+		this.params = params;
+	}
+}
