@@ -49,7 +49,7 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.text.ParseException;
+import org.json.JSONException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -1297,7 +1297,7 @@ public class LobbyScreen extends BaseScreen{
 					
 				}
 				
-			} catch (ParseException e1) {
+			} catch (JSONException e1) {
 				
 			}
 		}

@@ -24,7 +24,7 @@ import com.brabezo.game52.Game52;
 public class LoadingScreen implements Screen {
 
 	AssetManager manager = new AssetManager();
-	private Animation walkAnimation;
+	private Animation<TextureRegion> walkAnimation;
 	private Texture texture;
 	private TextureRegion[] texturearray = new TextureRegion[3];
 	float stateTime;
