@@ -1,0 +1,162 @@
+/*
+ * Stand-in of the Android device's services on a desktop (IAndroidAPI). Toasts and the services a
+ * desktop has no part in (analytics, push, SMS, calls, store pages, web views, sharing) are written
+ * to standard output; in-app purchase answers unpaid. Settings, as Java system properties:
+ * game52.internet (false: no network), game52.version, game52.deviceId and game52.imei.
+ */
+package com.brabezo.game52.desktop;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.badlogic.gdx.Gdx;
+import com.bralenor.api.IAndroidAPI;
+
+public class DesktopAPI implements IAndroidAPI {
+	/** Every toast shown, oldest first. */
+	public final List<String> toasts = new ArrayList<String>();
+	private boolean isKeyBack = false;
+
+	private static void log(String what) {
+		System.out.println("[device] " + what);
+	}
+
+	@Override
+	public boolean getIsKeyBack() {
+		return isKeyBack;
+	}
+
+	@Override
+	public void setIsKeyBack(boolean iskeyback) {
+		isKeyBack = iskeyback;
+	}
+
+	@Override
+	public boolean checkInternet() {
+		return Boolean.parseBoolean(System.getProperty("game52.internet", "true"));
+	}
+
+	@Override
+	public synchronized void showToast(String controler) {
+		toasts.add(controler);
+		log("toast: " + controler);
+	}
+
+	@Override
+	public void showProcess(String controler) {
+		log("progress: " + controler);
+	}
+
+	@Override
+	public String getVersion() {
+		return System.getProperty("game52.version", "1.0");
+	}
+
+	@Override
+	public String getDeviceId() {
+		return System.getProperty("game52.deviceId", "desktop-device");
+	}
+
+	@Override
+	public String getIMEI() {
+		return System.getProperty("game52.imei", "000000000000000");
+	}
+
+	@Override
+	public void setMatrix() {
+		log("SDK not started on a desktop");
+	}
+
+	@Override
+	public String sNetworkOperator() {
+		return "";
+	}
+
+	@Override
+	public boolean isTablet() {
+		return false;
+	}
+
+	@Override
+	public boolean isMiniDevice() {
+		return false;
+	}
+
+	@Override
+	public void killProcess(String controler) {
+		if (!controler.equals("")) {
+			showToast(controler);
+		}
+	}
+
+	@Override
+	public String getKeyHash() {
+		return "";
+	}
+
+	@Override
+	public void callPhone(String controler) {
+		log("call " + controler);
+	}
+
+	@Override
+	public void sendSMSAuto(String sphone, String sBodysms, int key) {
+		log("SMS to " + sphone + ": " + sBodysms);
+	}
+
+	@Override
+	public String getStringToAssets(String fileAssets) {
+		return Gdx.files.internal(fileAssets).readString("UTF-8");
+	}
+
+	@Override
+	public void showWebViewNews(String sTitle, int w, int h, int x, int y) {
+		log("web page " + sTitle);
+	}
+
+	@Override
+	public void setGoogleAnalytics(String screen) {
+		log("analytics " + screen);
+	}
+
+	@Override
+	public void AppInPurchase(int key) {
+		showToast("Chưa thanh toán");
+	}
+
+	@Override
+	public void setScreenAnlytics(String screenanlytics) {
+		log("analytics " + screenanlytics);
+	}
+
+	@Override
+	public void ShowGooglePlay(String controler) {
+		log("store page " + controler);
+	}
+
+	@Override
+	public void shareFacebook(int appid, String sTitle, String content, String url, String shareTitle) {
+		log("share " + url);
+	}
+
+	@Override
+	public String regeditPushNotification() {
+		return "";
+	}
+
+	@Override
+	public boolean loginFacebook() {
+		log("Facebook sign-in is not available");
+		return false;
+	}
+
+	@Override
+	public void inviteFacebook() {
+		log("Facebook invite");
+	}
+
+	@Override
+	public void logOutFacebook() {
+		log("Facebook sign-out");
+	}
+}
