@@ -1,8 +1,10 @@
 /*
  * Stand-in of the Android device's services on a desktop (IAndroidAPI). Toasts and the services a
  * desktop has no part in (analytics, push, SMS, calls, store pages, web views, sharing) are written
- * to standard output; in-app purchase answers unpaid. Settings, as Java system properties:
- * game52.internet (false: no network), game52.version, game52.deviceId and game52.imei.
+ * to standard output; in-app purchase answers unpaid. Facebook sign-in always signs in the account
+ * that the settings name, as the Facebook SDK's callback would. Settings, as Java system
+ * properties: game52.internet (false: no network), game52.version, game52.deviceId, game52.imei,
+ * game52.fbId and game52.fbName.
  */
 package com.brabezo.game52.desktop;
 
@@ -11,6 +13,7 @@ import java.util.List;
 
 import com.badlogic.gdx.Gdx;
 import com.bralenor.api.IAndroidAPI;
+import com.garbelor.utils.Utility;
 
 public class DesktopAPI implements IAndroidAPI {
 	/** Every toast shown, oldest first. */
@@ -146,8 +149,16 @@ public class DesktopAPI implements IAndroidAPI {
 
 	@Override
 	public boolean loginFacebook() {
-		log("Facebook sign-in is not available");
-		return false;
+		final String fbId = System.getProperty("game52.fbId", "100001");
+		final String fbName = System.getProperty("game52.fbName", "Facebook Player");
+		log("Facebook sign-in as " + fbId);
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				Utility.sendRequest.send_login_face(fbId, fbName);
+			}
+		}, "facebook-sign-in").start();
+		return true;
 	}
 
 	@Override

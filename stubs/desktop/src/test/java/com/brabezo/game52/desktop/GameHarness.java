@@ -1,6 +1,8 @@
 package com.brabezo.game52.desktop;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
@@ -11,15 +13,31 @@ import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.BufferUtils;
+import com.badlogic.gdx.utils.ScreenUtils;
 import com.brabezo.game52.Game52;
+import com.brabezo.game52.standin.StandInServers;
 import com.garbelor.screens.IntroScreen;
+import com.garbelor.screens.ScreenManager;
 
 /**
  * Boots the real Game52 in the LWJGL3 backend once per test JVM, with the desktop stand-in of the
- * device, preferences in a fresh folder and no audio, and runs test steps on its render thread.
+ * device, preferences in a fresh folder and no audio, against the stand-in servers started in this
+ * JVM, and runs test steps on its render thread.
  */
 public class GameHarness {
 	public static final DesktopAPI api = new DesktopAPI();
+	public static StandInServers servers;
 	/** What ended the render loop, if anything did. */
 	public static volatile Throwable failure;
 	private static boolean started;
@@ -29,6 +47,7 @@ public class GameHarness {
 			return;
 		}
 		started = true;
+		servers = StandInLauncher.startServers();
 		final File prefs = Files.createTempDirectory("game52-prefs").toFile();
 		final CompletableFuture<Void> created = new CompletableFuture<Void>();
 		Thread loop = new Thread(new Runnable() {
@@ -89,10 +108,24 @@ public class GameHarness {
 		long end = System.currentTimeMillis() + 30000;
 		while (!onRenderThread(condition)) {
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out waiting until " + what);
+				throw new AssertionError("timed out waiting until " + what + "; the screen is in " + screenshot());
 			}
 			Thread.sleep(50);
 		}
+	}
+
+	/** Saves what the window shows to a PNG in the temporary folder and returns its path. */
+	public static String screenshot() throws Exception {
+		return onRenderThread(() -> {
+			int width = Gdx.graphics.getBackBufferWidth(), height = Gdx.graphics.getBackBufferHeight();
+			byte[] pixels = ScreenUtils.getFrameBufferPixels(0, 0, width, height, true);
+			Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
+			BufferUtils.copy(pixels, 0, pixmap.getPixels(), pixels.length);
+			File file = File.createTempFile("game52-screen", ".png");
+			PixmapIO.writePNG(Gdx.files.absolute(file.getAbsolutePath()), pixmap);
+			pixmap.dispose();
+			return file.getAbsolutePath();
+		});
 	}
 
 	/** Lets the game draw that many more frames. */
@@ -101,11 +134,114 @@ public class GameHarness {
 		waitUntil(frames + " frames", () -> Gdx.graphics.getFrameId() >= until);
 	}
 
-	/** Starts the program over from its first screen, as it does on launch. */
-	public static void restart() throws Exception {
+	/** The ImageButtons drawn with that atlas region, topmost last. */
+	private static List<ImageButton> buttons(Group group, String region, List<ImageButton> found) {
+		for (Actor actor : group.getChildren()) {
+			if (!actor.isVisible()) {
+				continue;
+			}
+			if (actor instanceof ImageButton) {
+				Drawable up = ((ImageButton) actor).getStyle().imageUp;
+				if (up instanceof TextureRegionDrawable && ((TextureRegionDrawable) up).getRegion() instanceof AtlasRegion
+						&& ((AtlasRegion) ((TextureRegionDrawable) up).getRegion()).name.equals(region)) {
+					found.add((ImageButton) actor);
+				}
+			}
+			if (actor instanceof Group) {
+				buttons((Group) actor, region, found);
+			}
+		}
+		return found;
+	}
+
+	/**
+	 * Taps the middle of the topmost button drawn with that region, once one shows on screen, has
+	 * stopped moving and takes touches there.
+	 */
+	public static void tap(final String region) throws Exception {
+		final Vector2[] last = { null };
+		waitUntil("a button " + region + " at rest on screen", () -> {
+			Vector2 centre = centre(region);
+			boolean atRest = centre != null && centre.equals(last[0]) && hitsButton(region, centre);
+			last[0] = centre;
+			return atRest;
+		});
 		onRenderThread(() -> {
-			Game52.getInstance().setScreen(new IntroScreen());
+			Vector2 point = ScreenManager.stage.stageToScreenCoordinates(centre(region));
+			ScreenManager.stage.touchDown((int) point.x, (int) point.y, 0, 0);
+			ScreenManager.stage.touchUp((int) point.x, (int) point.y, 0, 0);
 			return null;
 		});
+	}
+
+	private static boolean hitsButton(String region, Vector2 centre) {
+		List<ImageButton> found = buttons(ScreenManager.stage.getRoot(), region, new ArrayList<ImageButton>());
+		Actor hit = ScreenManager.stage.hit(centre.x, centre.y, true);
+		return hit != null && hit.isDescendantOf(found.get(found.size() - 1));
+	}
+
+	private static Vector2 centre(String region) {
+		List<ImageButton> found = buttons(ScreenManager.stage.getRoot(), region, new ArrayList<ImageButton>());
+		if (found.isEmpty()) {
+			return null;
+		}
+		ImageButton button = found.get(found.size() - 1);
+		return button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
+	}
+
+	/** The text fields on screen, in the order they are drawn. */
+	public static List<TextField> textFields() throws Exception {
+		return onRenderThread(() -> {
+			List<TextField> fields = new ArrayList<TextField>();
+			collect(ScreenManager.stage.getRoot(), fields);
+			return fields;
+		});
+	}
+
+	private static void collect(Group group, List<TextField> fields) {
+		for (Actor actor : group.getChildren()) {
+			if (actor instanceof TextField && actor.isVisible()) {
+				fields.add((TextField) actor);
+			} else if (actor instanceof Group) {
+				collect((Group) actor, fields);
+			}
+		}
+	}
+
+	/** Types the texts into the text fields on screen, the first into the first. */
+	public static void type(final String... texts) throws Exception {
+		final List<TextField> fields = textFields();
+		onRenderThread(() -> {
+			for (int i = 0; i < texts.length; i++) {
+				fields.get(i).setText(texts[i]);
+			}
+			return null;
+		});
+	}
+
+	/** Waits until the view of that ScreenManager.IS_ value shows. */
+	public static void waitForView(final int status) throws Exception {
+		waitUntil("view " + status, () -> ScreenManager.ISTATUS == status);
+		drawFrames(5);
+	}
+
+	/** Waits until a toast with that text was shown. */
+	public static void waitForToast(final String text) throws Exception {
+		waitUntil("the toast " + text, () -> {
+			synchronized (api) {
+				return api.toasts.contains(text);
+			}
+		});
+	}
+
+	/** Starts the program over from its first screen, as it does on launch. */
+	public static void restart() throws Exception {
+		final Object before = onRenderThread(() -> {
+			Object screen = Game52.getInstance().getScreen();
+			Game52.getInstance().setScreen(new IntroScreen());
+			return screen;
+		});
+		waitUntil("the program has started again", () -> Game52.getInstance().getScreen() instanceof ScreenManager
+				&& Game52.getInstance().getScreen() != before);
 	}
 }
