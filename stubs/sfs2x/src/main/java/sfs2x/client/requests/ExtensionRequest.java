@@ -2,6 +2,7 @@
 package sfs2x.client.requests;
 
 import com.smartfoxserver.v2.entities.data.ISFSObject;
+import com.smartfoxserver.v2.entities.data.SFSObject;
 
 /** Calls the zone's or room's extension with a command and its parameters. */
 public class ExtensionRequest implements IRequest {
@@ -11,5 +12,14 @@ public class ExtensionRequest implements IRequest {
 	public ExtensionRequest(String cmd, ISFSObject params) {
 		this.cmd = cmd;
 		this.params = params;
+	}
+
+	@Override
+	public ISFSObject getMessage() {
+		ISFSObject message = new SFSObject();
+		message.putUtfString("t", "extension");
+		message.putUtfString("c", cmd);
+		message.putSFSObject("p", params == null ? new SFSObject() : params);
+		return message;
 	}
 }

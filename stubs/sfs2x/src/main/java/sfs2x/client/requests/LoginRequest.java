@@ -2,6 +2,7 @@
 package sfs2x.client.requests;
 
 import com.smartfoxserver.v2.entities.data.ISFSObject;
+import com.smartfoxserver.v2.entities.data.SFSObject;
 
 /** Logs in to a zone. */
 public class LoginRequest implements IRequest {
@@ -15,5 +16,16 @@ public class LoginRequest implements IRequest {
 		this.password = password;
 		this.zoneName = zoneName;
 		this.params = params;
+	}
+
+	@Override
+	public ISFSObject getMessage() {
+		ISFSObject message = new SFSObject();
+		message.putUtfString("t", "login");
+		message.putUtfString("u", userName);
+		message.putUtfString("w", password);
+		message.putUtfString("z", zoneName);
+		message.putSFSObject("p", params == null ? new SFSObject() : params);
+		return message;
 	}
 }

@@ -2,6 +2,7 @@
 package sfs2x.client.requests;
 
 import com.smartfoxserver.v2.entities.data.ISFSObject;
+import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import sfs2x.client.entities.Room;
 
@@ -15,5 +16,15 @@ public class PublicMessageRequest implements IRequest {
 		this.message = message;
 		this.params = params;
 		this.room = room;
+	}
+
+	@Override
+	public ISFSObject getMessage() {
+		ISFSObject message = new SFSObject();
+		message.putUtfString("t", "publicMessage");
+		message.putUtfString("m", this.message);
+		message.putSFSObject("p", params == null ? new SFSObject() : params);
+		message.putUtfString("r", room == null ? "" : room.getName());
+		return message;
 	}
 }

@@ -19,6 +19,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -29,6 +30,8 @@ import com.brabezo.game52.Game52;
 import com.brabezo.game52.standin.StandInServers;
 import com.garbelor.screens.IntroScreen;
 import com.garbelor.screens.ScreenManager;
+import com.garbelor.smartfox.SFSEventMgr;
+import com.garbelor.smartfox.SFSHandler;
 
 /**
  * Boots the real Game52 in the LWJGL3 backend once per test JVM, with the desktop stand-in of the
@@ -134,35 +137,51 @@ public class GameHarness {
 		waitUntil(frames + " frames", () -> Gdx.graphics.getFrameId() >= until);
 	}
 
-	/** The ImageButtons drawn with that atlas region, topmost last. */
-	private static List<ImageButton> buttons(Group group, String region, List<ImageButton> found) {
+	/** The name of the atlas region an Image or ImageButton is drawn with, or null. */
+	private static String region(Actor actor) {
+		Drawable drawable = actor instanceof ImageButton ? ((ImageButton) actor).getStyle().imageUp
+				: actor instanceof Image ? ((Image) actor).getDrawable() : null;
+		if (drawable instanceof TextureRegionDrawable && ((TextureRegionDrawable) drawable).getRegion() instanceof AtlasRegion) {
+			return ((AtlasRegion) ((TextureRegionDrawable) drawable).getRegion()).name;
+		}
+		return null;
+	}
+
+	/** The visible images and buttons drawn with that atlas region, topmost last. */
+	private static List<Actor> actors(Group group, String region, List<Actor> found) {
 		for (Actor actor : group.getChildren()) {
 			if (!actor.isVisible()) {
 				continue;
 			}
-			if (actor instanceof ImageButton) {
-				Drawable up = ((ImageButton) actor).getStyle().imageUp;
-				if (up instanceof TextureRegionDrawable && ((TextureRegionDrawable) up).getRegion() instanceof AtlasRegion
-						&& ((AtlasRegion) ((TextureRegionDrawable) up).getRegion()).name.equals(region)) {
-					found.add((ImageButton) actor);
-				}
+			if (region.equals(region(actor))) {
+				found.add(actor);
 			}
 			if (actor instanceof Group) {
-				buttons((Group) actor, region, found);
+				actors((Group) actor, region, found);
 			}
 		}
 		return found;
 	}
 
+	/** Whether an image or button drawn with that region shows. */
+	public static boolean shows(final String region) throws Exception {
+		return onRenderThread(() -> !actors(ScreenManager.stage.getRoot(), region, new ArrayList<Actor>()).isEmpty());
+	}
+
+	/** Waits until an image or button drawn with that region shows. */
+	public static void waitForRegion(final String region) throws Exception {
+		waitUntil(region + " shows", () -> !actors(ScreenManager.stage.getRoot(), region, new ArrayList<Actor>()).isEmpty());
+	}
+
 	/**
-	 * Taps the middle of the topmost button drawn with that region, once one shows on screen, has
-	 * stopped moving and takes touches there.
+	 * Taps the middle of the topmost image or button drawn with that region, once one shows on
+	 * screen, has stopped moving and takes touches there.
 	 */
 	public static void tap(final String region) throws Exception {
 		final Vector2[] last = { null };
-		waitUntil("a button " + region + " at rest on screen", () -> {
+		waitUntil(region + " at rest on screen", () -> {
 			Vector2 centre = centre(region);
-			boolean atRest = centre != null && centre.equals(last[0]) && hitsButton(region, centre);
+			boolean atRest = centre != null && centre.equals(last[0]) && hits(region, centre);
 			last[0] = centre;
 			return atRest;
 		});
@@ -174,19 +193,19 @@ public class GameHarness {
 		});
 	}
 
-	private static boolean hitsButton(String region, Vector2 centre) {
-		List<ImageButton> found = buttons(ScreenManager.stage.getRoot(), region, new ArrayList<ImageButton>());
+	private static boolean hits(String region, Vector2 centre) {
+		List<Actor> found = actors(ScreenManager.stage.getRoot(), region, new ArrayList<Actor>());
 		Actor hit = ScreenManager.stage.hit(centre.x, centre.y, true);
 		return hit != null && hit.isDescendantOf(found.get(found.size() - 1));
 	}
 
 	private static Vector2 centre(String region) {
-		List<ImageButton> found = buttons(ScreenManager.stage.getRoot(), region, new ArrayList<ImageButton>());
+		List<Actor> found = actors(ScreenManager.stage.getRoot(), region, new ArrayList<Actor>());
 		if (found.isEmpty()) {
 			return null;
 		}
-		ImageButton button = found.get(found.size() - 1);
-		return button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
+		Actor actor = found.get(found.size() - 1);
+		return actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
 	}
 
 	/** The text fields on screen, in the order they are drawn. */
@@ -234,9 +253,14 @@ public class GameHarness {
 		});
 	}
 
-	/** Starts the program over from its first screen, as it does on launch. */
+	/**
+	 * Starts the program over from its first screen, as it does on launch, without a game-server
+	 * connection.
+	 */
 	public static void restart() throws Exception {
 		final Object before = onRenderThread(() -> {
+			SFSEventMgr.getInstance().removeAllEventListener();
+			SFSHandler.getInstance().onDestroy();
 			Object screen = Game52.getInstance().getScreen();
 			Game52.getInstance().setScreen(new IntroScreen());
 			return screen;

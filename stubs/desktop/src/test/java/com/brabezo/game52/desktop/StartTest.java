@@ -31,7 +31,7 @@ public class StartTest {
 	@Test
 	public void withNoStoredLoginTheFirstScreenShows() throws Exception {
 		System.setProperty("game52.internet", "true");
-		GameHarness.restart();
+		AccountJobsTest.startWith(0, "", "");
 		reachFirstScreen();
 		assertEquals(0, (int) GameHarness.onRenderThread(() -> PreferencesData.getI_Status_Acc_Login()));
 	}

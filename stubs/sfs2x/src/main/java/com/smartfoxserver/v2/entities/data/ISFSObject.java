@@ -18,6 +18,10 @@ public interface ISFSObject {
 
 	ISFSObject getSFSObject(String key);
 
+	Collection<Integer> getIntArray(String key);
+
+	Boolean getBool(String key);
+
 	String getDump();
 
 	void putUtfString(String key, String value);
@@ -29,4 +33,11 @@ public interface ISFSObject {
 	void putByteArray(String key, byte[] value);
 
 	void putIntArray(String key, Collection<Integer> value);
+
+	void putDouble(String key, double value);
+
+	void putSFSObject(String key, ISFSObject value);
+
+	/** The object in this stand-in's wire format. */
+	byte[] toBinary();
 }
