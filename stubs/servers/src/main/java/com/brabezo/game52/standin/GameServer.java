@@ -63,14 +63,22 @@ public class GameServer {
 		Session(int id, Socket socket) throws IOException {
 			this.id = id;
 			this.socket = socket;
-			this.out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
+			this.out = socket == null ? null : new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
 		}
 
 		public String name() {
 			return account == null ? "" : account.name;
 		}
 
+		/** A stand-in opponent, which the server plays itself. */
+		public boolean isBot() {
+			return socket == null;
+		}
+
 		public void send(ISFSObject message) {
+			if (isBot()) {
+				return;
+			}
 			try {
 				Frames.write(out, message);
 			} catch (IOException e) {
@@ -114,7 +122,9 @@ public class GameServer {
 		/** Drops the connection, as a network failure would. */
 		public void close() {
 			try {
-				socket.close();
+				if (socket != null) {
+					socket.close();
+				}
 			} catch (IOException e) {
 				// already closed
 			}
@@ -163,6 +173,14 @@ public class GameServer {
 	/** Makes the play of a game for a table, or null for a game the stand-in does not play. */
 	public interface TableGames {
 		TableGame create(GameServer server, Table table);
+
+		/** The games the stand-in plays. */
+		TableGames STAND_IN = (server, table) -> {
+			switch (table.game) {
+			default:
+				return null;
+			}
+		};
 	}
 
 	private static final int[] MIN_BETS = { 100, 1000, 10000, 100 };
@@ -176,7 +194,7 @@ public class GameServer {
 	private final Map<Integer, String> unfinished = new HashMap<Integer, String>();
 	private final Set<Integer> moderators = new HashSet<Integer>();
 	private int nextSessionId = 1;
-	public TableGames tableGames = (server, table) -> null;
+	public TableGames tableGames = TableGames.STAND_IN;
 	/** The tournament: -1 none, 0 not started, 1 running; and when it ends. */
 	public int tournamentType = 1;
 	public long tournamentEnd = System.currentTimeMillis() + 2 * 3600 * 1000;
@@ -582,6 +600,38 @@ public class GameServer {
 			out.writeInt(table.time);
 			out.writeUTF(from.name + " mời bạn vào chơi");
 		});
+	}
+
+	/** Seats a stand-in opponent at the table, with an account of its own. */
+	public synchronized Session addBot(Table table) {
+		try {
+			Session bot = new Session(nextSessionId++, null);
+			bot.account = new Account(-bot.id, "Máy " + bot.id, "");
+			bot.zone = table.zone;
+			bot.game = table.game;
+			bot.table = table;
+			bot.player = true;
+			table.players.add(bot);
+			return bot;
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Runs the step on the server's lock after the delay, as a timer would. */
+	public void later(long millis, Runnable step) {
+		Thread timer = new Thread(() -> {
+			try {
+				Thread.sleep(millis);
+			} catch (InterruptedException e) {
+				return;
+			}
+			synchronized (GameServer.this) {
+				step.run();
+			}
+		}, "standin-later");
+		timer.setDaemon(true);
+		timer.start();
 	}
 
 	/** Sends the new balance of an account to its session (36). */
