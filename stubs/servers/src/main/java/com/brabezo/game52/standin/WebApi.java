@@ -54,6 +54,7 @@ public class WebApi {
 	private final HttpsServer https;
 	private final Map<Integer, Set<String>> claimedGifts = new HashMap<Integer, Set<String>>();
 	private final List<String[]> chestLog = new ArrayList<String[]>();
+	public final SdkBackend sdkBackend = new SdkBackend();
 
 	public WebApi(Accounts accounts, int gamePort) throws Exception {
 		this.accounts = accounts;
@@ -193,6 +194,9 @@ public class WebApi {
 			json(exchange, new JSONObject().put("app_id", 1).put("data", new JSONArray()
 					.put(new JSONObject().put("item_id", "gold1").put("cash", 22000).put("money", 100000).put("bonus", 0).put("url", ""))
 					.put(new JSONObject().put("item_id", "gold2").put("cash", 109000).put("money", 550000).put("bonus", 50000).put("url", ""))));
+			break;
+		case "api.sdk-backend.example/client":
+			json(exchange, sdkBackend.answer(params));
 			break;
 		default:
 			if (url.endsWith(".png") || url.endsWith(".jpg")) {
