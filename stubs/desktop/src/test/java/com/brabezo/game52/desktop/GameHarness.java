@@ -1,6 +1,7 @@
 package com.brabezo.game52.desktop;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.nio.file.Files;
@@ -21,11 +22,14 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.BufferUtils;
 import com.badlogic.gdx.utils.ScreenUtils;
+import com.badlogic.gdx.utils.Timer;
 import com.brabezo.game52.Game52;
 import com.brabezo.game52.standin.StandInServers;
 import com.garbelor.screens.IntroScreen;
@@ -178,33 +182,77 @@ public class GameHarness {
 	 * screen, has stopped moving and takes touches there.
 	 */
 	public static void tap(final String region) throws Exception {
+		tapActor(region, () -> {
+			List<Actor> found = actors(ScreenManager.stage.getRoot(), region, new ArrayList<Actor>());
+			return found.isEmpty() ? null : found.get(found.size() - 1);
+		});
+	}
+
+	/** Clears the tasks of every libGDX Timer, which the Timer class keeps in its thread. */
+	@SuppressWarnings("unchecked")
+	private static void clearTimers() throws Exception {
+		Field threadField = Timer.class.getDeclaredField("thread");
+		threadField.setAccessible(true);
+		Object thread = threadField.get(null);
+		if (thread == null) {
+			return;
+		}
+		Field instancesField = thread.getClass().getDeclaredField("instances");
+		instancesField.setAccessible(true);
+		for (Timer timer : (Array<Timer>) instancesField.get(thread)) {
+			timer.clear();
+		}
+	}
+
+	/** Waits until a label with that text shows. */
+	public static void waitForText(final String text) throws Exception {
+		waitUntil("the text " + text, () -> label(ScreenManager.stage.getRoot(), text) != null);
+	}
+
+	/** Taps the button that carries that text, as Utility.setButton makes them. */
+	public static void tapText(final String text) throws Exception {
+		tapActor(text, () -> {
+			Label label = label(ScreenManager.stage.getRoot(), text);
+			return label == null ? null : label.getParent();
+		});
+	}
+
+	private static Label label(Group group, String text) {
+		Label found = null;
+		for (Actor actor : group.getChildren()) {
+			if (actor.isVisible() && actor instanceof Label && ((Label) actor).getText().toString().equals(text)) {
+				found = (Label) actor;
+			} else if (actor.isVisible() && actor instanceof Group) {
+				Label inner = label((Group) actor, text);
+				found = inner == null ? found : inner;
+			}
+		}
+		return found;
+	}
+
+	/**
+	 * Taps the middle of the actor that find gives, once it shows on screen, has stopped moving and
+	 * takes touches there.
+	 */
+	public static void tapActor(String what, final Callable<Actor> find) throws Exception {
 		final Vector2[] last = { null };
-		waitUntil(region + " at rest on screen", () -> {
-			Vector2 centre = centre(region);
-			boolean atRest = centre != null && centre.equals(last[0]) && hits(region, centre);
+		waitUntil(what + " at rest on screen", () -> {
+			Actor actor = find.call();
+			Vector2 centre = actor == null ? null : centre(actor);
+			Actor hit = centre == null ? null : ScreenManager.stage.hit(centre.x, centre.y, true);
+			boolean atRest = centre != null && centre.equals(last[0]) && hit != null && hit.isDescendantOf(actor);
 			last[0] = centre;
 			return atRest;
 		});
 		onRenderThread(() -> {
-			Vector2 point = ScreenManager.stage.stageToScreenCoordinates(centre(region));
+			Vector2 point = ScreenManager.stage.stageToScreenCoordinates(centre(find.call()));
 			ScreenManager.stage.touchDown((int) point.x, (int) point.y, 0, 0);
 			ScreenManager.stage.touchUp((int) point.x, (int) point.y, 0, 0);
 			return null;
 		});
 	}
 
-	private static boolean hits(String region, Vector2 centre) {
-		List<Actor> found = actors(ScreenManager.stage.getRoot(), region, new ArrayList<Actor>());
-		Actor hit = ScreenManager.stage.hit(centre.x, centre.y, true);
-		return hit != null && hit.isDescendantOf(found.get(found.size() - 1));
-	}
-
-	private static Vector2 centre(String region) {
-		List<Actor> found = actors(ScreenManager.stage.getRoot(), region, new ArrayList<Actor>());
-		if (found.isEmpty()) {
-			return null;
-		}
-		Actor actor = found.get(found.size() - 1);
+	private static Vector2 centre(Actor actor) {
 		return actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
 	}
 
@@ -254,13 +302,14 @@ public class GameHarness {
 	}
 
 	/**
-	 * Starts the program over from its first screen, as it does on launch, without a game-server
-	 * connection.
+	 * Starts the program over from its first screen, as it does on launch: without a game-server
+	 * connection and without the timers of the run before, which the start schedules again.
 	 */
 	public static void restart() throws Exception {
 		final Object before = onRenderThread(() -> {
 			SFSEventMgr.getInstance().removeAllEventListener();
 			SFSHandler.getInstance().onDestroy();
+			clearTimers();
 			Object screen = Game52.getInstance().getScreen();
 			Game52.getInstance().setScreen(new IntroScreen());
 			return screen;

@@ -168,6 +168,11 @@ public class GameServer {
 		void leave(Session session);
 
 		void command(Session session, String cmd, ISFSObject params);
+
+		/** Whether a game is being played, which a player who drops may come back to. */
+		default boolean playing() {
+			return false;
+		}
 	}
 
 	/** Makes the play of a game for a table, or null for a game the stand-in does not play. */
@@ -177,6 +182,11 @@ public class GameServer {
 		/** The games the stand-in plays. */
 		TableGames STAND_IN = (server, table) -> {
 			switch (table.game) {
+			case "TLMN":
+			case "TLMN_DEMLA":
+				return new TienLenGame(server, table, false);
+			case "SAM":
+				return new TienLenGame(server, table, true);
 			default:
 				return null;
 			}
@@ -263,7 +273,8 @@ public class GameServer {
 		} catch (IOException e) {
 			synchronized (this) {
 				sessions.remove(session.id);
-				if (session.table != null && session.table.tableGame != null && session.player && session.account != null) {
+				if (session.table != null && session.table.tableGame != null && session.table.tableGame.playing() && session.player
+						&& session.account != null) {
 					unfinished.put(session.account.uid, session.table.name);
 				}
 				leaveTable(session);
