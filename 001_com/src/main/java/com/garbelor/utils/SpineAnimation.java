@@ -54,6 +54,15 @@ public class SpineAnimation extends Actor {
 		skeleton.updateWorldTransform();
 	}
 
+	/**
+	 * Drawn at its root bone, not within its bounds, it takes no touches: its bounds would cover
+	 * whatever lies at the parent's origin.
+	 */
+	@Override
+	public Actor hit(float x, float y, boolean touchable) {
+		return null;
+	}
+
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		int blendSrc = batch.getBlendSrcFunc(), blendDst = batch.getBlendDstFunc();
