@@ -177,6 +177,8 @@ public class GameServer {
 		/** The games the stand-in plays. */
 		TableGames STAND_IN = (server, table) -> {
 			switch (table.game) {
+			case "TAIXIU":
+				return new TaiXiuGame(server, table);
 			default:
 				return null;
 			}
