@@ -4,10 +4,16 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 import com.garbelor.constant.Constant;
@@ -17,6 +23,7 @@ import com.garbelor.data.EndMatchInfo;
 import com.garbelor.data.EndMatchInfoEndData;
 import com.garbelor.game.HeaderGamePlay;
 import com.garbelor.game.Player;
+import com.garbelor.game.xito.util.XiToConstant;
 import com.garbelor.game.xito.util.XiToKeys;
 import com.garbelor.lobby.LobbyInfo;
 import com.garbelor.screens.BaseScreen;
@@ -35,6 +42,7 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -45,9 +53,13 @@ import sfs2x.client.requests.ExtensionRequest;
 
 /**
  * The Xi To table: joining the table's room, the header, chat, the players list, the generic
- * server messages and leaving, built like SamScreen. The Xi To play itself (seats, buy-in, deal,
- * betting rounds, end of match) is not handled here yet: no 3xx game command is read apart from
- * the config answer and the ping.
+ * server messages and leaving, built like SamScreen, and the play: five seats taken with a buy-in
+ * that becomes the player's stack (tienConlai), the host's start, the two dealt cards of which the
+ * player keeps one as the hole card, a betting round after each face-up card up to five (tố,
+ * theo, không tố, úp bỏ), the hole cards shown at the end and the results. Every game command's
+ * payload is read, as in the sibling screens, from big-endian bytes under "d" (and the other keys
+ * named at each handler). Card ids run 0 to 51: id / 4 is the rank from 2 (0) to A (12) and id %
+ * 4 the suit, as in Mau Binh.
  */
 public class XiToScreen extends BaseScreen {
 	/**
@@ -101,6 +113,29 @@ public class XiToScreen extends BaseScreen {
 	private SmartFox sfsClient;
 	private Timer timeToDo;
 
+	/**
+	 * Where each seat's avatar stands, by screen slot: slot 0 is the bottom middle, the local
+	 * player's seat once seated, and the others follow round the table.
+	 */
+	private static final float[][] SEAT_XY = { { 565, 40 }, { 1160, 250 }, { 850, 470 }, { 330, 470 }, { 20, 250 } };
+	private Group groupPlayer = new Group(), groupCard = new Group(), groupPot = new Group(), groupEnd = new Group();
+	private Label labelInfo = new Label("", Utility.textLabel_bf0), labelPot = new Label("", Utility.textNumberCoin_yellow);
+	private ImageButton btnBatDau;
+	private Group gBT_To, gBT_Theo, gBT_KhongTo, gBT_UpBo, gBT_LatTay, gBT_DungLen;
+	/**
+	 * isChonTay is true from the deal until every player's face-up card shows; listCardChonTay holds
+	 * the local player's two dealt cards until then, and daChonTay whether one was chosen.
+	 */
+	private boolean isChonTay = false, daChonTay = false;
+	private ArrayList<Integer> listCardChonTay = new ArrayList<Integer>();
+	/** The players whose hole card shows. */
+	private ArrayList<Integer> listLatTay = new ArrayList<Integer>();
+	/**
+	 * What the local player's call costs and by how much a raise goes above it (0 when no raise is
+	 * allowed), from the last turn, and the pot of the hand.
+	 */
+	private double toCall, raiseBy, pot;
+
 	public XiToScreen() {
 		table.paintBG(group, this);
 		// Must run before XiToRequest is built, since sfsClient is assigned inside it.
@@ -110,7 +145,19 @@ public class XiToScreen extends BaseScreen {
 		// Actors added later draw on top, so the order of these addActor calls is the stacking
 		// order of the table.
 		addActor(group);
+		group.addActor(groupPlayer);
+		group.addActor(groupCard);
 		initTable();
+		group.addActor(groupPot);
+		group.addActor(groupEnd);
+		labelPot.setFontScale(0.8f);
+		labelPot.setPosition(540, 410);
+		labelPot.setTouchable(Touchable.disabled);
+		group.addActor(labelPot);
+		labelInfo.setY(300);
+		labelInfo.setTouchable(Touchable.disabled);
+		group.addActor(labelInfo);
+		createAllButton();
 
 		lb_textChat.setWidth(1000);
 		lb_textChat.setWrap(true);
@@ -156,7 +203,7 @@ public class XiToScreen extends BaseScreen {
 				System.out.println("CMD ============== XiToScreen ====  " + cmd);
 			}
 			final ISFSObject resObj = ((ISFSObject) event.getArguments().get("params"));
-			// Unlisted commands, the Xi To game commands among them, are ignored.
+			// Unlisted commands are ignored.
 			switch (cmd) {
 			case "0":
 				onMessInfo(resObj);
@@ -178,6 +225,51 @@ public class XiToScreen extends BaseScreen {
 				break;
 			case XiToKeys.CMD_PING_RS:
 				onPing(resObj);
+				break;
+			case XiToKeys.CMD_USER_DATA:
+				onData(resObj);
+				break;
+			case XiToKeys.CMD_NGOI_XUONG_RS:
+				onNgoiXuongRs(resObj);
+				break;
+			case XiToKeys.CMD_CHUYEN_TIEN_RS:
+				onChuyenTienRs(resObj);
+				break;
+			case XiToKeys.CMD_SEND_CARDLIST:
+				onDealCards(resObj);
+				break;
+			case XiToKeys.CMD_CHON_TAY_RS:
+				onChonTayRs(resObj);
+				break;
+			case XiToKeys.CMD_TURN_RS:
+				onTurn(resObj);
+				break;
+			case XiToKeys.CMD_KHONG_TO_RS:
+				onActionRs(resObj, "Không Tố");
+				break;
+			case XiToKeys.CMD_THEO_BAI_RS:
+				onActionRs(resObj, "Theo");
+				break;
+			case XiToKeys.CMD_TO_BAI_RS:
+				onActionRs(resObj, "Tố");
+				break;
+			case XiToKeys.CMD_BO_BAI_RS:
+				onActionRs(resObj, "Úp Bỏ");
+				break;
+			case XiToKeys.CMD_PAY_CARD_RS:
+				onPayCard(resObj);
+				break;
+			case XiToKeys.CMD_LAT_TAY_RS:
+				onLatTayRs(resObj);
+				break;
+			case XiToKeys.CMD_USER_DATA_END_VIEW:
+				onUserDataEnd(resObj);
+				break;
+			case XiToKeys.CMD_RESTART_RS:
+				onRestartRs(resObj);
+				break;
+			case XiToKeys.CMD_EMOTICON_RS:
+				onAnimationChatResponse(resObj);
 				break;
 			}
 		}
@@ -504,6 +596,668 @@ public class XiToScreen extends BaseScreen {
 			System.out.println("onMessInfo  ----> CMD == " + cmd + "           Mess == " + mess);
 		} catch (Exception e) {
 		}
+	}
+
+	private DataInputStream stream(ISFSObject resObj, String key) {
+		return new DataInputStream(new ByteArrayInputStream(resObj.getByteArray(key)));
+	}
+
+	/**
+	 * The game's buttons, as SamScreen makes its own: the host's start between hands, standing up
+	 * between hands, the betting actions on the local player's turn, and showing the hole card
+	 * once the betting is over.
+	 */
+	private void createAllButton() {
+		btnBatDau = new ImageButton(new TextureRegionDrawable(Game52.atlas222.findRegion("Button/Chiabai")),
+				new TextureRegionDrawable(Game52.atlas222.findRegion("Button/Chiabai_tap")));
+		btnBatDau.setPosition((Constant.SCREEN_WIDTH - btnBatDau.getWidth()) / 2,
+				(Constant.SCREEN_HEIGHT - btnBatDau.getHeight()) / 2 + 65);
+		btnBatDau.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
+				request.sendStartGame();
+			}
+		});
+		btnBatDau.setVisible(false);
+		group.addActor(btnBatDau);
+
+		gBT_To = addButton("redbtn", "Tố", 1090, 190);
+		gBT_To.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
+				setVisibleAllButton(false);
+				// A raise puts in the call and the raise together.
+				request.sendToBai(toCall + raiseBy);
+			}
+		});
+		gBT_LatTay = addButton("redbtn", "Lật Tẩy", 1090, 190);
+		gBT_LatTay.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
+				setVisibleAllButton(false);
+				request.sendLatTay();
+			}
+		});
+		gBT_Theo = addButton("bluebtn", "Theo", 1090, 115);
+		gBT_Theo.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
+				setVisibleAllButton(false);
+				request.sendTheoBai();
+			}
+		});
+		gBT_KhongTo = addButton("bluebtn", "Không Tố", 1090, 115);
+		gBT_KhongTo.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
+				setVisibleAllButton(false);
+				request.sendKhongTo();
+			}
+		});
+		gBT_UpBo = addButton("bluebtn", "Úp Bỏ", 1090, 40);
+		gBT_UpBo.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
+				setVisibleAllButton(false);
+				request.sendUpBai();
+			}
+		});
+		gBT_DungLen = addButton("bluebtn", "Đứng Dậy", 20, 120);
+		gBT_DungLen.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				super.clicked(event, x, y);
+				request.sendDungLen();
+			}
+		});
+		gBT_DungLen.setVisible(false);
+		setVisibleAllButton(false);
+	}
+
+	private Group addButton(String drawable, String text, float x, float y) {
+		Group button = Utility.setButton(Game52.getMySkin().getDrawable(drawable), Game52.getMySkin().getDrawable(drawable + "_tap"),
+				text, Utility.textLabel_bf2);
+		button.setPosition(x, y);
+		group.addActor(button);
+		return button;
+	}
+
+	/** Shows or hides the betting buttons and the hole-card button together. */
+	private void setVisibleAllButton(boolean isVisible) {
+		gBT_To.setVisible(isVisible);
+		gBT_Theo.setVisible(isVisible);
+		gBT_KhongTo.setVisible(isVisible);
+		gBT_UpBo.setVisible(isVisible);
+		gBT_LatTay.setVisible(isVisible);
+	}
+
+	private void setInfo(String text) {
+		labelInfo.setText(text);
+		labelInfo.setX((Constant.SCREEN_WIDTH - labelInfo.getPrefWidth()) / 2);
+	}
+
+	/** The screen slot of a seat (index from 1): the local player's seat is slot 0. */
+	private int slot(int index) {
+		Player mine = findPlayerById(myId);
+		int mySeat = mine == null ? 0 : mine.getIndex() - 1;
+		return (index - 1 - mySeat + 5) % 5;
+	}
+
+	/**
+	 * A card's image; -1 is a card whose face does not show. The atlas starts its faces at A, so
+	 * the ids, which start at 2, move on by 4.
+	 */
+	private Image imageCard(int idCard) {
+		return new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", idCard < 0 ? 52 : (idCard + 4) % 52)));
+	}
+
+	/**
+	 * A seated player: seat (from 0), exp, player id, name, account money, stack on the table,
+	 * avatar and platform. A player already at the table keeps the cards and state of the hand.
+	 */
+	private Player readPlayer(DataInputStream dis) throws IOException {
+		int index = dis.readInt() + 1;
+		int exp = dis.readInt();
+		int sfsId = dis.readInt();
+		String name = dis.readUTF();
+		double money = dis.readDouble();
+		double tienConlai = dis.readDouble();
+		String avatar = dis.readUTF();
+		int platform = dis.readInt();
+		Player player = new Player(index, exp, sfsId, name, 0, money, avatar, 0, false, platform);
+		player.setTienConlai(tienConlai);
+		player.setLabelTien(StringHelper.formatMoney(tienConlai));
+		Player old = findPlayerById(sfsId);
+		if (old != null) {
+			player.setListIdCards(old.getListIdCards());
+			player.setIdCardTay(old.getIdCardTay());
+			player.setBoCuoc(old.isBoCuoc());
+			player.setIsWaiting(old.getIsWaiting());
+		}
+		if (sfsId == myId) {
+			DataMgr.getInstance().getMyInfo().money = money;
+			table.lb_GoldUser.setText(StringHelper.formatMoney(money));
+		}
+		return player;
+	}
+
+	/**
+	 * The table (316): "g" whether a hand runs and its pot, "d" the seated players, host first.
+	 */
+	private void onData(ISFSObject resObj) {
+		try {
+			DataInputStream dis = stream(resObj, "g");
+			isPlaying = dis.readBoolean();
+			pot = dis.readDouble();
+			dis = stream(resObj, "d");
+			int size = dis.readInt();
+			List<Player> list = new ArrayList<Player>();
+			for (int i = 0; i < size; i++) {
+				list.add(readPlayer(dis));
+			}
+			mListPlayer.clear();
+			mListPlayer.addAll(list);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		paintData();
+		paintCards();
+		paintPot();
+	}
+
+	/** A player sat down (310), as one player of 316. */
+	private void onNgoiXuongRs(ISFSObject resObj) {
+		try {
+			Player player = readPlayer(stream(resObj, "d"));
+			Player old = findPlayerById(player.getSfsId());
+			if (old != null) {
+				mListPlayer.remove(old);
+			}
+			mListPlayer.add(player);
+			if (player.getSfsId() == myId) {
+				setInfo(checkBoss() ? "Bạn là chủ bàn, nhấn Bắt Đầu khi đủ người chơi" : "Xin chờ chủ bàn bắt đầu");
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		paintData();
+		paintCards();
+	}
+
+	/** A player's stack was topped up (336): the player, the stack and the account's money. */
+	private void onChuyenTienRs(ISFSObject resObj) {
+		try {
+			DataInputStream dis = stream(resObj, "d");
+			int idPlayer = dis.readInt();
+			double tienConlai = dis.readDouble();
+			double money = dis.readDouble();
+			Player player = findPlayerById(idPlayer);
+			if (player != null) {
+				player.setTienConlai(tienConlai);
+				player.setLabelTien(StringHelper.formatMoney(tienConlai));
+			}
+			if (idPlayer == myId) {
+				DataMgr.getInstance().getMyInfo().money = money;
+				table.lb_GoldUser.setText(StringHelper.formatMoney(money));
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * The deal (319): "d" the players in the hand with their stacks after the ante, then the pot;
+	 * "c" the local player's two cards, of which one is to be chosen as the hole card.
+	 */
+	private void onDealCards(ISFSObject resObj) {
+		isPlaying = true;
+		isChonTay = true;
+		daChonTay = false;
+		listLatTay.clear();
+		listCardChonTay.clear();
+		groupEnd.clear();
+		for (Player player : mListPlayer) {
+			player.getListIdCards().clear();
+			player.setBoCuoc(false);
+			player.setIsWaiting(true);
+		}
+		try {
+			DataInputStream dis = stream(resObj, "d");
+			int size = dis.readInt();
+			for (int i = 0; i < size; i++) {
+				Player player = findPlayerById(dis.readInt());
+				double tienConlai = dis.readDouble();
+				if (player != null) {
+					player.setIsWaiting(false);
+					player.setTienConlai(tienConlai);
+					player.setLabelTien(StringHelper.formatMoney(tienConlai));
+				}
+			}
+			pot = dis.readDouble();
+			dis = stream(resObj, "c");
+			size = dis.readInt();
+			for (int i = 0; i < size; i++) {
+				listCardChonTay.add(dis.readInt());
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		setInfo(listCardChonTay.size() > 0 ? "Chọn lá bài làm bài tẩy" : "Ván đang diễn ra, vui lòng chờ kết thúc");
+		paintData();
+		paintCards();
+		paintPot();
+	}
+
+	/**
+	 * The face-up cards once every hole card is chosen (313): the players with their face-up card.
+	 * Each hand is then the hole card first and the face-up cards after it.
+	 */
+	private void onChonTayRs(ISFSObject resObj) {
+		isChonTay = false;
+		try {
+			DataInputStream dis = stream(resObj, "d");
+			int size = dis.readInt();
+			for (int i = 0; i < size; i++) {
+				int idPlayer = dis.readInt();
+				int idCard = dis.readInt();
+				Player player = findPlayerById(idPlayer);
+				if (player == null) {
+					continue;
+				}
+				int idCardTay = -1;
+				if (idPlayer == myId && listCardChonTay.size() == 2) {
+					idCardTay = listCardChonTay.get(0) == idCard ? listCardChonTay.get(1) : listCardChonTay.get(0);
+				}
+				player.getListIdCards().clear();
+				player.addCardId(idCard);
+				player.addTay(idCardTay);
+				player.setIdCardTay(idCardTay);
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		listCardChonTay.clear();
+		setInfo("");
+		paintCards();
+	}
+
+	/**
+	 * The turn (323): the player, what a call costs and by how much a raise goes (0 when none may).
+	 * A turn for nobody (-1) ends the betting: the players still in show their hole card.
+	 */
+	private void onTurn(ISFSObject resObj) {
+		try {
+			DataInputStream dis = stream(resObj, "d");
+			int idPlayer = dis.readInt();
+			toCall = dis.readDouble();
+			raiseBy = dis.readDouble();
+			setVisibleAllButton(false);
+			Player mine = findPlayerById(myId);
+			if (idPlayer == -1) {
+				gBT_LatTay.setVisible(mine != null && mine.getListIdCards().size() > 0 && !mine.isBoCuoc()
+						&& !listLatTay.contains(myId));
+				setInfo("Lật bài tẩy");
+			} else if (idPlayer == myId) {
+				gBT_To.setVisible(raiseBy > 0);
+				gBT_Theo.setVisible(toCall > 0);
+				gBT_KhongTo.setVisible(toCall == 0);
+				gBT_UpBo.setVisible(true);
+				setInfo(toCall > 0 ? "Đến lượt bạn, theo " + StringHelper.formatMoney(toCall) : "Đến lượt bạn");
+			} else {
+				Player player = findPlayerById(idPlayer);
+				setInfo("Lượt của " + (player == null ? "" : player.getName()));
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * A check, call, raise or fold (325, 327, 329, 331): the player, the amount put in, the stack
+	 * left and the pot.
+	 */
+	private void onActionRs(ISFSObject resObj, String action) {
+		try {
+			DataInputStream dis = stream(resObj, "d");
+			int idPlayer = dis.readInt();
+			double money = dis.readDouble();
+			double tienConlai = dis.readDouble();
+			pot = dis.readDouble();
+			Player player = findPlayerById(idPlayer);
+			if (player != null) {
+				player.setTienConlai(tienConlai);
+				player.setLabelTien(StringHelper.formatMoney(tienConlai));
+				player.setBoCuoc(player.isBoCuoc() || action.equals("Úp Bỏ"));
+				setInfo(player.getName() + ": " + action + (money > 0 ? " " + StringHelper.formatMoney(money) : ""));
+			}
+			if (idPlayer == myId) {
+				setVisibleAllButton(false);
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		paintPot();
+		paintCards();
+	}
+
+	/** The next face-up card of each player still in (306): the players with their card. */
+	private void onPayCard(ISFSObject resObj) {
+		try {
+			DataInputStream dis = stream(resObj, "d");
+			int size = dis.readInt();
+			for (int i = 0; i < size; i++) {
+				Player player = findPlayerById(dis.readInt());
+				int idCard = dis.readInt();
+				if (player != null) {
+					player.addCardId(idCard);
+				}
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		paintCards();
+	}
+
+	/** A player showed the hole card (315): the player and the card. */
+	private void onLatTayRs(ISFSObject resObj) {
+		try {
+			DataInputStream dis = stream(resObj, "d");
+			int idPlayer = dis.readInt();
+			int idCard = dis.readInt();
+			Player player = findPlayerById(idPlayer);
+			if (player != null && player.getListIdCards().size() > 0) {
+				player.getListIdCards().set(0, idCard);
+				player.setIdCardTay(idCard);
+			}
+			listLatTay.add(idPlayer);
+			if (idPlayer == myId) {
+				gBT_LatTay.setVisible(false);
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		paintCards();
+	}
+
+	/**
+	 * The end of the hand (320), as the other games send it: "d" each player's line (length, seat,
+	 * exp, player, name, money won or lost, the hand) and "e" the cards shown at the end (length,
+	 * player, the cards as "a,b,c,d,e"). Each seat shows its result; the results window opens after
+	 * 3 s unless hidden.
+	 */
+	private void onUserDataEnd(ISFSObject resObj) {
+		isPlaying = false;
+		isChonTay = false;
+		setVisibleAllButton(false);
+		listEndMatchInfo.clear();
+		listEndMatchInfoEndData.clear();
+		try {
+			DataInputStream dis = stream(resObj, "d");
+			int size = dis.readInt();
+			for (int i = 0; i < size; i++) {
+				EndMatchInfo endMatchInfo = new EndMatchInfo();
+				endMatchInfo.setLengByte(dis.readInt());
+				endMatchInfo.setIndex(dis.readInt());
+				endMatchInfo.setExp(dis.readInt());
+				endMatchInfo.setSfsId(dis.readInt());
+				endMatchInfo.setName(dis.readUTF());
+				endMatchInfo.setMoneyChange(dis.readDouble());
+				endMatchInfo.setDescription(dis.readUTF());
+				listEndMatchInfo.add(endMatchInfo);
+			}
+			dis = stream(resObj, "e");
+			size = dis.readInt();
+			for (int i = 0; i < size; i++) {
+				EndMatchInfoEndData endData = new EndMatchInfoEndData();
+				endData.setLengByte(dis.readInt());
+				endData.setSfsId(dis.readInt());
+				endData.setCardList(dis.readUTF());
+				listEndMatchInfoEndData.add(endData);
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		for (EndMatchInfoEndData endData : listEndMatchInfoEndData) {
+			Player player = findPlayerById(endData.getSfsId());
+			if (player != null) {
+				ArrayList<Integer> cards = new ArrayList<Integer>();
+				for (String idCard : endData.getCardList().split(",")) {
+					cards.add(Integer.valueOf(idCard));
+				}
+				player.setListIdCards(cards);
+				listLatTay.add(endData.getSfsId());
+			}
+		}
+		groupEnd.clear();
+		for (EndMatchInfo endMatchInfo : listEndMatchInfo) {
+			Player player = findPlayerById(endMatchInfo.getSfsId());
+			if (player == null) {
+				continue;
+			}
+			boolean isWin = endMatchInfo.getMoneyChange() > 0;
+			player.setMoneyChange(endMatchInfo.getMoneyChange());
+			player.setKieuBai(endMatchInfo.getDescription());
+			if (endMatchInfo.getSfsId() == myId) {
+				Utility.setSoundEndData(isWin);
+			}
+			float[] xy = SEAT_XY[slot(player.getIndex())];
+			Group groupMoney = Utility.addGroupConverStringToImage(StringHelper.formatMoney(endMatchInfo.getMoneyChange()), isWin);
+			groupMoney.setPosition(xy[0], xy[1] + 60);
+			groupEnd.addActor(groupMoney);
+			Label lbKieuBai = new Label(endMatchInfo.getDescription(), Utility.textLabel_bf2);
+			lbKieuBai.setPosition(xy[0], xy[1] + 25);
+			groupEnd.addActor(lbKieuBai);
+		}
+		groupEnd.setTouchable(Touchable.disabled);
+		setInfo("Kết thúc ván");
+		paintCards();
+		Timer.Task taskShowEndMatch = new Timer.Task() {
+			@Override
+			public void run() {
+				if (!isHideEndMatch) {
+					addActor(Utility.createWindown.CW_EndMatch(XiToScreen.this, listEndMatchInfo, listEndMatchInfoEndData));
+				}
+			}
+		};
+		new Timer().scheduleTask(taskShowEndMatch, 3f);
+	}
+
+	/**
+	 * The table is ready for a new hand (322): the board is cleared. A seated player whose stack
+	 * is below the most that may be brought (100 times the bet) has it topped up to that when
+	 * automatic top-up is on; otherwise, with less than the least (10 times the bet), the top-up
+	 * window opens.
+	 */
+	private void onRestartRs(ISFSObject resObj) {
+		groupEnd.clear();
+		listLatTay.clear();
+		listCardChonTay.clear();
+		isChonTay = false;
+		pot = 0;
+		for (Player player : mListPlayer) {
+			player.setListIdCards(new ArrayList<Integer>());
+			player.setBoCuoc(false);
+			player.setIsWaiting(false);
+		}
+		setInfo("");
+		paintData();
+		paintCards();
+		paintPot();
+		Player mine = findPlayerById(myId);
+		if (mine != null) {
+			if (iAutoGold == 2 && mine.getTienConlai() < cuoc * 100) {
+				request.sendGetMoney(cuoc * 100);
+			} else if (mine.getTienConlai() < cuoc * 10) {
+				isChuyenGoldEndMatch = true;
+				addActor(Utility.createWindown.cw_ChuyenTienXiTo(this, cuoc * 10));
+			}
+		}
+	}
+
+	/** An emoticon (333): its type and the sender; it shows at the sender's seat for 3 s. */
+	private void onAnimationChatResponse(ISFSObject resObj) {
+		try {
+			DataInputStream dis = stream(resObj, "d");
+			int iType = dis.readInt();
+			int idSend = dis.readInt();
+			float[] xy = SEAT_XY[slot(findPlayerById(idSend).getIndex())];
+			Image imaBgUser = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/avatar")));
+			imaBgUser.setSize(100, 120);
+			Group groupEmo = Utility.paintSpine_AnimChat(iType, imaBgUser, xy[0], xy[1]);
+			groupEmo.addAction(Actions.sequence(Actions.delay(3f), Actions.removeActor()));
+			group.addActor(groupEmo);
+		} catch (Exception e) {
+			System.err.println("Error OnAnimationChatResponse");
+		}
+	}
+
+	/**
+	 * Draws the five seats: each seated player's avatar, name, stack and the host mark; a player
+	 * not seated gets a button on each free seat to sit down there with a buy-in of 10 to 100
+	 * times the bet. The start button shows for the host between hands with two players or more.
+	 */
+	private void paintData() {
+		groupPlayer.clear();
+		Player mine = findPlayerById(myId);
+		for (int seat = 0; seat < 5; seat++) {
+			final int index = seat;
+			float[] xy = SEAT_XY[slot(seat + 1)];
+			Player player = null;
+			for (Player p : mListPlayer) {
+				if (p.getIndex() == seat + 1) {
+					player = p;
+				}
+			}
+			if (player == null) {
+				if (mine == null) {
+					Group gBT_Ngoi = Utility.setButton(Game52.getMySkin().getDrawable("bluebtn"),
+							Game52.getMySkin().getDrawable("bluebtn_tap"), "Ngồi", Utility.textLabel_bf2);
+					gBT_Ngoi.setPosition(xy[0] - 35, xy[1] + 28);
+					gBT_Ngoi.addListener(new ClickListener() {
+						@Override
+						public void clicked(InputEvent event, float x, float y) {
+							super.clicked(event, x, y);
+							posNgoiXuong = index;
+							isChuyenGoldEndMatch = false;
+							addActor(Utility.createWindown.cw_ChuyenTienXiTo(XiToScreen.this, cuoc * 10));
+						}
+					});
+					groupPlayer.addActor(gBT_Ngoi);
+				}
+				continue;
+			}
+			Image imaBgUser = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/avatar")));
+			imaBgUser.setSize(100, 120);
+			imaBgUser.setPosition(xy[0], xy[1]);
+			groupPlayer.addActor(imaBgUser);
+			String name = player.getName();
+			if (name.length() > 10) {
+				name = name.substring(0, 10) + "*";
+			}
+			Label lbName = new Label(name, Utility.textMyriadProBold25);
+			lbName.setFontScale(0.8f);
+			lbName.setPosition(xy[0] + (100 - lbName.getPrefWidth()) / 2, xy[1] + 88);
+			groupPlayer.addActor(lbName);
+			Label lbTien = player.getLabelTien();
+			lbTien.setFontScale(0.65f);
+			lbTien.setPosition(xy[0] + (100 - lbTien.getPrefWidth()) / 2, xy[1] - 32);
+			groupPlayer.addActor(lbTien);
+			if (player == mListPlayer.get(0)) {
+				Image img_Home = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/host")));
+				img_Home.setScale(0.6f);
+				img_Home.setPosition(xy[0] + 65, xy[1] + 90);
+				groupPlayer.addActor(img_Home);
+			}
+		}
+		btnBatDau.setVisible(checkBoss() && !isPlaying && mListPlayer.size() >= 2);
+		gBT_DungLen.setVisible(mine != null && !isPlaying);
+	}
+
+	/**
+	 * Draws the hands, the local player's last and largest. While the hole cards are chosen, a
+	 * player in the hand shows two cards face down and the local player their two dealt cards, one
+	 * of which is tapped to keep it as the hole card. Then the hole card is the first card: face
+	 * down until shown, and dimmed for its own player. A folded hand is faded.
+	 */
+	private void paintCards() {
+		groupCard.clear();
+		Player mine = findPlayerById(myId);
+		List<Player> players = new ArrayList<Player>(mListPlayer);
+		if (mine != null) {
+			players.remove(mine);
+			players.add(mine);
+		}
+		for (Player player : players) {
+			boolean isMe = player == mine;
+			ArrayList<Integer> cards = player.getListIdCards();
+			if (isChonTay && !player.getIsWaiting() && cards.isEmpty()) {
+				cards = isMe ? listCardChonTay : new ArrayList<Integer>(Arrays.asList(-1, -1));
+			}
+			float w = isMe ? 75 : 55, h = isMe ? 95 : 70, step = isMe ? 45 : 30;
+			int slot = slot(player.getIndex());
+			float[] xy = SEAT_XY[slot];
+			float x = slot == 1 || slot == 2 ? xy[0] - 10 - w - step * (cards.size() - 1) : xy[0] + 110;
+			for (int i = 0; i < cards.size(); i++) {
+				final int indexCardTay = i;
+				boolean isTay = !isChonTay && i == 0 && !listLatTay.contains(player.getSfsId());
+				Image image = imageCard(isTay && !isMe ? -1 : cards.get(i));
+				image.setSize(w, h);
+				image.setPosition(x + step * i, xy[1] + 15);
+				if (isTay && isMe) {
+					image.setColor(Color.GRAY);
+				}
+				if (player.isBoCuoc()) {
+					image.getColor().a = 0.5f;
+				}
+				if (isMe && isChonTay && !daChonTay) {
+					image.addListener(new ClickListener() {
+						@Override
+						public void clicked(InputEvent event, float x, float y) {
+							super.clicked(event, x, y);
+							if (!daChonTay) {
+								daChonTay = true;
+								request.sendChonTay(indexCardTay);
+								setInfo("Chờ người chơi khác chọn bài");
+							}
+						}
+					});
+				}
+				groupCard.addActor(image);
+			}
+		}
+	}
+
+	/**
+	 * The pot: its amount, and its chips by value as the Tai Xiu board stacks them, one chip per
+	 * unit of each digit from the thousands up.
+	 */
+	private void paintPot() {
+		groupPot.clear();
+		labelPot.setText(pot > 0 ? "Tổng cược: " + StringHelper.formatMoney(pot) : "");
+		labelPot.setX((Constant.SCREEN_WIDTH - labelPot.getPrefWidth()) / 2);
+		XiToConstant.num1k = (int) (pot / 1e3) % 10;
+		XiToConstant.num10k = (int) (pot / 1e4) % 10;
+		XiToConstant.num100k = (int) (pot / 1e5) % 10;
+		XiToConstant.numM = (int) (pot / 1e6) % 10;
+		XiToConstant.num10M = (int) (pot / 1e7) % 10;
+		XiToConstant.num100M = (int) (pot / 1e8);
+		int[] nums = { XiToConstant.num1k, XiToConstant.num10k, XiToConstant.num100k, XiToConstant.numM, XiToConstant.num10M,
+				XiToConstant.num100M };
+		String[] names = { "1K", "10K", "100K", "1M", "10M", "100M" };
+		for (int i = 0; i < nums.length; i++) {
+			for (int j = 0; j < nums[i]; j++) {
+				Image chip = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Xito/Image/" + names[i])));
+				chip.setPosition(530 + 40 * i, 350 + 4 * j);
+				groupPot.addActor(chip);
+			}
+		}
+		groupPot.setTouchable(Touchable.disabled);
 	}
 
 	/**

@@ -179,6 +179,8 @@ public class GameServer {
 			switch (table.game) {
 			case "TAIXIU":
 				return new TaiXiuGame(server, table);
+			case "XITO":
+				return new XiToGame(server, table);
 			default:
 				return null;
 			}
