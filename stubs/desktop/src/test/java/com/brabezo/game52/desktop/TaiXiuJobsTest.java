@@ -50,10 +50,12 @@ public class TaiXiuJobsTest {
 		TaiXiuGame.betMillis = 600000;
 	}
 
+	/** The usual round, and the balance the other tests start from. */
 	@After
 	public void usualRound() {
 		TaiXiuGame.betMillis = 30000;
 		TaiXiuGame.nextDice = null;
+		player.gold = 500000;
 	}
 
 	/** From the program's start to a Tài Xỉu table, once its betting is open. */
