@@ -187,6 +187,10 @@ public class GameServer {
 				return new TienLenGame(server, table, false);
 			case "SAM":
 				return new TienLenGame(server, table, true);
+			case "TAIXIU":
+				return new TaiXiuGame(server, table);
+			case "XITO":
+				return new XiToGame(server, table);
 			default:
 				return null;
 			}
