@@ -164,6 +164,11 @@ public class TienLenSamJobsTest {
 		waitUntil("the results show", () -> LobbyJobsTest.player.gold == 500000 + 3 * me().table.bet);
 		assertTrue(onRenderThread(() -> ((com.garbelor.game.tienlen.playing.TienLenScreen) ScreenManager.grPanelLayout.getChildren()
 				.first()).listEndMatchInfo.get(0).getMoneyChange() > 0));
+		// The settings bar's history shows the results again.
+		tap("Button/Setting");
+		Thread.sleep(400);
+		tap("Button/Match_history");
+		GameHarness.waitForRegion("Image/namePopUp/ketquatrantruoc");
 	}
 
 	@Test

@@ -478,7 +478,7 @@ public class GameServer {
 			ranking(session);
 			break;
 		case "17":
-			userInfo(session);
+			userInfo(session, player(session, params.getInt("id")));
 			break;
 		case "20":
 			joinRoom(session, params.getUtfString("roomName"));
@@ -535,8 +535,21 @@ public class GameServer {
 		});
 	}
 
-	private void userInfo(Session session) {
-		Account account = session.account;
+	/** A connected player, or a stand-in opponent at the asker's table, by session id; else the asker. */
+	private Session player(Session asker, int id) {
+		if (asker.table != null) {
+			for (Session player : asker.table.players) {
+				if (player.id == id) {
+					return player;
+				}
+			}
+		}
+		return sessions.getOrDefault(id, asker);
+	}
+
+	/** A player's profile (18), which the lobby reads the head of. */
+	private void userInfo(Session session, Session of) {
+		Account account = of.account;
 		session.ext("18", "u", out -> {
 			out.writeUTF(account.name);
 			out.writeUTF("http://cardhall.example/images/under-construction.jpg");
@@ -545,6 +558,13 @@ public class GameServer {
 			out.writeInt(0);
 			out.writeInt(0);
 			out.writeInt(account.uid);
+			out.writeInt(0);
+			// The tables read on: a title, a count, an address, a group name and two counts.
+			out.writeUTF("");
+			out.writeInt(0);
+			out.writeUTF("");
+			out.writeUTF("");
+			out.writeInt(0);
 			out.writeInt(0);
 		});
 	}
