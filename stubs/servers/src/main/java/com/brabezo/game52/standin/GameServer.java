@@ -542,6 +542,14 @@ public class GameServer {
 			out.writeInt(0);
 			out.writeInt(account.uid);
 			out.writeInt(0);
+			// The rest is read only by the tables' profile (one UTF, then a number, a UTF, the group
+			// name and two numbers); the lobby stops before it.
+			out.writeUTF("");
+			out.writeInt(0);
+			out.writeUTF("");
+			out.writeUTF("");
+			out.writeInt(0);
+			out.writeInt(0);
 		});
 	}
 
