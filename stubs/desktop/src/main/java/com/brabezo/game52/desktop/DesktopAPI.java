@@ -1,7 +1,8 @@
 /*
  * Stand-in of the Android device's services on a desktop (IAndroidAPI). Toasts and the services a
  * desktop has no part in (analytics, push, SMS, calls, store pages, web views, sharing) are written
- * to standard output; in-app purchase answers unpaid. Facebook sign-in always signs in the account
+ * to standard output, and toasts, web views and Facebook invitations are also kept in lists; in-app
+ * purchase answers unpaid. Facebook sign-in always signs in the account
  * that the settings name, as the Facebook SDK's callback would. Settings, as Java system
  * properties: game52.internet (false: no network), game52.version, game52.deviceId, game52.imei,
  * game52.fbId and game52.fbName.
@@ -18,6 +19,10 @@ import com.garbelor.utils.Utility;
 public class DesktopAPI implements IAndroidAPI {
 	/** Every toast shown, oldest first. */
 	public final List<String> toasts = new ArrayList<String>();
+	/** Every page shown in a web view, oldest first. */
+	public final List<String> webViews = new ArrayList<String>();
+	/** The friends of every Facebook invitation sent, oldest first. */
+	public final List<String> invites = new ArrayList<String>();
 	private boolean isKeyBack = false;
 
 	private static void log(String what) {
@@ -113,7 +118,8 @@ public class DesktopAPI implements IAndroidAPI {
 	}
 
 	@Override
-	public void showWebViewNews(String sTitle, int w, int h, int x, int y) {
+	public synchronized void showWebViewNews(String sTitle, int w, int h, int x, int y) {
+		webViews.add(sTitle);
 		log("web page " + sTitle);
 	}
 
@@ -162,8 +168,9 @@ public class DesktopAPI implements IAndroidAPI {
 	}
 
 	@Override
-	public void inviteFacebook() {
-		log("Facebook invite");
+	public synchronized void inviteFacebook() {
+		invites.add(String.join(",", Utility.listIdFace));
+		log("Facebook invite to " + Utility.listIdFace);
 	}
 
 	@Override

@@ -185,10 +185,11 @@ public class WebApi {
 			chestLog(exchange);
 			break;
 		case "shop.example/apps/sms/sms.txt":
+			// The price (cash) is in thousands of đồng: the client shows it as "<cash>k".
 			json(exchange, new JSONObject().put("app_id", 1).put("data", new JSONArray()
-					.put(new JSONObject().put("id", "1").put("cash", 10000).put("gold", 10000))
-					.put(new JSONObject().put("id", "2").put("cash", 20000).put("gold", 22000))
-					.put(new JSONObject().put("id", "3").put("cash", 50000).put("gold", 60000))));
+					.put(new JSONObject().put("id", "1").put("cash", 10).put("gold", 10000))
+					.put(new JSONObject().put("id", "2").put("cash", 20).put("gold", 22000))
+					.put(new JSONObject().put("id", "3").put("cash", 50).put("gold", 60000))));
 			break;
 		case "game.example/apps/IAP/IAP_app_android.txt":
 			json(exchange, new JSONObject().put("app_id", 1).put("data", new JSONArray()
