@@ -191,6 +191,10 @@ public class GameServer {
 				return new TaiXiuGame(server, table);
 			case "XITO":
 				return new XiToGame(server, table);
+			case "TALA":
+				return new TalaGame(server, table);
+			case "BINH":
+				return new BinhGame(server, table);
 			default:
 				return null;
 			}
