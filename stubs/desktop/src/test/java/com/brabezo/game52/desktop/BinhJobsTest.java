@@ -53,7 +53,7 @@ public class BinhJobsTest {
 
 	@BeforeClass
 	public static void boot() throws Exception {
-		AccountJobsTest.boot();
+		TalaJobsTest.settledBoot();
 		player = GameHarness.servers.accounts.byName("player1");
 	}
 
@@ -154,6 +154,8 @@ public class BinhJobsTest {
 
 	@Test
 	public void finishingRearrangingThenTheResultsPerChiAndTheMoney() throws Exception {
+		// The opponents finish half way through the 24 s.
+		setTime("BINH0", 24);
 		deal("BINH0", ORDERED);
 		tapButton("Xếp Xong");
 		waitUntil("the arrangement is finished", () -> mySeat().finished);

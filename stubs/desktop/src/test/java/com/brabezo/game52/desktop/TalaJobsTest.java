@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Timer;
 import com.brabezo.game52.Game52;
 import com.brabezo.game52.standin.Accounts.Account;
 import com.brabezo.game52.standin.BotTable;
@@ -65,8 +66,18 @@ public class TalaJobsTest {
 
 	@BeforeClass
 	public static void boot() throws Exception {
-		AccountJobsTest.boot();
+		settledBoot();
 		player = GameHarness.servers.accounts.byName("player1");
+	}
+
+	/**
+	 * Boots the program and lets its first start finish loading: a start over while the first one
+	 * still loads logs in twice, and the later login's menu replaces the lobby.
+	 */
+	static void settledBoot() throws Exception {
+		AccountJobsTest.boot();
+		waitUntil("the first start has loaded", () -> ScreenManager.ISTATUS != 0 && ScreenManager.ISTATUS != ScreenManager.IS_LOADDING);
+		GameHarness.drawFrames(30);
 	}
 
 	@Before
@@ -131,6 +142,7 @@ public class TalaJobsTest {
 	 */
 	static void openTable(String logo, String zone, List<Integer> deck) throws Exception {
 		LobbyJobsTest.openLobby(logo);
+		oneSetOfCountdowns();
 		GameHarness.drawFrames(10);
 		if (GameHarness.shows("Image/namePopUp/Thongbao")) {
 			tap("Button/Trove");
@@ -150,6 +162,25 @@ public class TalaJobsTest {
 			}
 		}
 		tap("BG/BGLobbyLine");
+	}
+
+	/**
+	 * Every start of the program schedules the countdowns of Utility anew, and the harness starts
+	 * it again in the same JVM, so they add up and count several times a second; this leaves the
+	 * one set a single start has.
+	 */
+	static void oneSetOfCountdowns() throws Exception {
+		onRenderThread(() -> {
+			Timer.instance().clear();
+			Utility.countdownTimeGiaiDauLobby();
+			Utility.countdownTimeGiaiDau();
+			Utility.countdownTimeBINH();
+			Utility.countdownTimeTAIXIU();
+			Utility.countdownAutoChiaBai();
+			Utility.countdownPaintCardOtherUserBINH();
+			Utility.countdownTimeDown();
+			return null;
+		});
 	}
 
 	static void tapActor(String what, Callable<Actor> find) throws Exception {
