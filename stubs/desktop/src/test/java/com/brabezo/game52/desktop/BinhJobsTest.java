@@ -2,13 +2,13 @@ package com.brabezo.game52.desktop;
 
 import static com.brabezo.game52.desktop.GameHarness.onRenderThread;
 import static com.brabezo.game52.desktop.GameHarness.tap;
+import static com.brabezo.game52.desktop.GameHarness.tapActor;
+import static com.brabezo.game52.desktop.GameHarness.tapText;
 import static com.brabezo.game52.desktop.GameHarness.waitForView;
 import static com.brabezo.game52.desktop.GameHarness.waitUntil;
 import static com.brabezo.game52.desktop.TalaJobsTest.me;
 import static com.brabezo.game52.desktop.TalaJobsTest.onServer;
 import static com.brabezo.game52.desktop.TalaJobsTest.server;
-import static com.brabezo.game52.desktop.TalaJobsTest.tapActor;
-import static com.brabezo.game52.desktop.TalaJobsTest.tapButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +27,7 @@ import org.junit.Test;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.brabezo.game52.Game52;
 import com.brabezo.game52.standin.Accounts.Account;
@@ -105,8 +106,23 @@ public class BinhJobsTest {
 	}
 
 	static boolean shows(String button) {
-		Actor actor = TalaJobsTest.button(ScreenManager.stage.getRoot(), button);
+		Actor actor = button(ScreenManager.stage.getRoot(), button);
 		return actor != null && actor.isVisible() && actor.ancestorsVisible();
+	}
+
+	/** The button of Utility.setButton with that word on it. */
+	static Actor button(Group group, String text) {
+		for (Actor actor : group.getChildren()) {
+			if (actor instanceof Label && ((Label) actor).getText().toString().equals(text) && group.getChildren().size == 2
+					&& group.getChildren().first() instanceof ImageButton) {
+				return group;
+			}
+			Actor found = actor instanceof Group ? button((Group) actor, text) : null;
+			if (found != null && found.isVisible()) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** The player's card at that position of the arrangement. */
@@ -144,10 +160,10 @@ public class BinhJobsTest {
 		Collections.swap(dragged, 0, 12);
 		waitUntil("the two cards trade places", () -> screen().listIdCardMySeft.equals(dragged));
 
-		tapButton("Sắp Xếp");
+		tapText("Sắp Xếp");
 		waitUntil("the hand is sorted", () -> screen().listIdCardMySeft.equals(ORDERED));
 
-		tapButton("Đổi Chi");
+		tapText("Đổi Chi");
 		waitUntil("chi 2 and chi 3 trade places", () -> screen().listIdCardMySeft.equals(chis(ORDERED, 1, 3, 2)));
 		assertEquals(13, (int) onRenderThread(() -> screen().tableListCard.getChildren().size));
 	}
@@ -157,15 +173,15 @@ public class BinhJobsTest {
 		// The opponents finish half way through the 24 s.
 		setTime("BINH0", 24);
 		deal("BINH0", ORDERED);
-		tapButton("Xếp Xong");
+		tapText("Xếp Xong");
 		waitUntil("the arrangement is finished", () -> mySeat().finished);
 		waitUntil("only rearranging is offered", () -> shows("Xếp Lại") && !shows("Xếp Xong"));
 		assertEquals(ORDERED, onServer(() -> mySeat().cards));
 
-		tapButton("Xếp Lại");
+		tapText("Xếp Lại");
 		waitUntil("arranging again", () -> !mySeat().finished);
 		waitUntil("the arranging buttons are back", () -> shows("Xếp Xong") && shows("Đổi Chi") && !shows("Xếp Lại"));
-		tapButton("Xếp Xong");
+		tapText("Xếp Xong");
 
 		// When the opponents finish, each chi is compared with theirs.
 		waitUntil("the chi of the player are named", () -> screen().listImageKQ.get(0) != null);
@@ -177,20 +193,37 @@ public class BinhJobsTest {
 					}
 					return names;
 				}));
-		for (int slot = 2; slot <= 4; slot++) {
-			int opponent = slot;
-			assertEquals(3, (int) onRenderThread(() -> screen().listIntegerWinLose.get(opponent).length));
+		// Against the opponent at each seat: 1 where the player's chi wins, 0 where it loses.
+		for (int seat = 1; seat <= 3; seat++) {
+			int opponent = seat;
+			List<Integer> expected = onServer(() -> {
+				List<Integer> results = new ArrayList<Integer>();
+				for (int chi = 0; chi < 3; chi++) {
+					int result = BinhGame.compareChi(mySeat(), game().seats.get(opponent), chi);
+					results.add(result > 0 ? 1 : result < 0 ? 0 : null);
+				}
+				return results;
+			});
+			assertEquals(expected, onRenderThread(() -> Arrays.asList(screen().listIntegerWinLose.get(opponent + 1))));
 		}
 		waitUntil("the money", () -> screen().listEndMatchInfo.size() == 4);
 		assertEquals(2000000 + mine().getMoneyChange(), onServer(() -> player.gold), 0.001);
 		assertEquals(0, (double) onRenderThread(() -> screen().listEndMatchInfo.stream().mapToDouble(EndMatchInfo::getMoneyChange).sum()), 0.001);
-		waitForSummary();
+		// The last step of the results, 14 s after the hands show, announces the next hand.
+		waitUntil("the next hand is announced", () -> {
+			for (Actor actor : screen().tableListCard.getChildren()) {
+				if (actor instanceof Label && ((Label) actor).getText().toString().equals("Ván mới sắp bắt đầu")) {
+					return true;
+				}
+			}
+			return false;
+		});
 	}
 
 	@Test
 	public void aDeclaredMauBinhWinsEveryChi() throws Exception {
 		deal("BINH1", SIX_PAIRS);
-		tapButton("Mậu Binh");
+		tapText("Mậu Binh");
 		// The fifth box from the bottom is "6 đôi", type 33.
 		tapActor("the box of six pairs", () -> boxes().get(4));
 		tap("Button/DongY");
@@ -201,7 +234,6 @@ public class BinhJobsTest {
 		assertEquals("Mậu Binh", mine.getDescription());
 		// Every chi against each of three opponents, doubled: 18 bets.
 		assertEquals(18 * onServer(() -> me().table.bet), mine.getMoneyChange(), 0.001);
-		waitForSummary();
 	}
 
 	@Test
@@ -213,22 +245,6 @@ public class BinhJobsTest {
 		assertTrue("the client sent its order when told the time was up", onServer(() -> mySeat().finished));
 		assertEquals(ORDERED, onServer(() -> mySeat().cards));
 		assertFalse(onRenderThread(() -> shows("Xếp Xong")));
-		waitForSummary();
-	}
-
-	/**
-	 * Waits for the last step of the results, 14 s after the hands show, when the next hand is
-	 * announced; the screen's delayed steps are then done.
-	 */
-	static void waitForSummary() throws Exception {
-		waitUntil("the next hand is announced", () -> {
-			for (Actor actor : screen().tableListCard.getChildren()) {
-				if (actor instanceof Label && ((Label) actor).getText().toString().equals("Ván mới sắp bắt đầu")) {
-					return true;
-				}
-			}
-			return false;
-		});
 	}
 
 	static EndMatchInfo mine() throws Exception {

@@ -2,6 +2,8 @@ package com.brabezo.game52.desktop;
 
 import static com.brabezo.game52.desktop.GameHarness.onRenderThread;
 import static com.brabezo.game52.desktop.GameHarness.tap;
+import static com.brabezo.game52.desktop.GameHarness.tapActor;
+import static com.brabezo.game52.desktop.GameHarness.tapText;
 import static com.brabezo.game52.desktop.GameHarness.waitForToast;
 import static com.brabezo.game52.desktop.GameHarness.waitForView;
 import static com.brabezo.game52.desktop.GameHarness.waitUntil;
@@ -22,9 +24,6 @@ import org.junit.Test;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.utils.Timer;
 import com.brabezo.game52.Game52;
 import com.brabezo.game52.standin.Accounts.Account;
 import com.brabezo.game52.standin.BotTable;
@@ -142,7 +141,6 @@ public class TalaJobsTest {
 	 */
 	static void openTable(String logo, String zone, List<Integer> deck) throws Exception {
 		LobbyJobsTest.openLobby(logo);
-		oneSetOfCountdowns();
 		GameHarness.drawFrames(10);
 		if (GameHarness.shows("Image/namePopUp/Thongbao")) {
 			tap("Button/Trove");
@@ -162,71 +160,6 @@ public class TalaJobsTest {
 			}
 		}
 		tap("BG/BGLobbyLine");
-	}
-
-	/**
-	 * Every start of the program schedules the countdowns of Utility anew, and the harness starts
-	 * it again in the same JVM, so they add up and count several times a second; this leaves the
-	 * one set a single start has.
-	 */
-	static void oneSetOfCountdowns() throws Exception {
-		onRenderThread(() -> {
-			Timer.instance().clear();
-			Utility.countdownTimeGiaiDauLobby();
-			Utility.countdownTimeGiaiDau();
-			Utility.countdownTimeBINH();
-			Utility.countdownTimeTAIXIU();
-			Utility.countdownAutoChiaBai();
-			Utility.countdownPaintCardOtherUserBINH();
-			Utility.countdownTimeDown();
-			return null;
-		});
-	}
-
-	static void tapActor(String what, Callable<Actor> find) throws Exception {
-		tapActor(what, find, 0.5f);
-	}
-
-	/**
-	 * Taps the actor at that fraction of its width, half way up, once it is on screen, at rest, and
-	 * takes touches there.
-	 */
-	static void tapActor(String what, Callable<Actor> find, float across) throws Exception {
-		final Vector2[] last = { null };
-		waitUntil(what + " at rest on screen", () -> {
-			Actor actor = find.call();
-			Vector2 centre = actor == null || !actor.isVisible() || !actor.ancestorsVisible() ? null
-					: actor.localToStageCoordinates(new Vector2(actor.getWidth() * across, actor.getHeight() / 2));
-			Actor hit = centre == null ? null : ScreenManager.stage.hit(centre.x, centre.y, true);
-			boolean atRest = centre != null && centre.equals(last[0]) && hit != null && hit.isDescendantOf(actor);
-			last[0] = centre;
-			return atRest;
-		});
-		onRenderThread(() -> {
-			Vector2 point = ScreenManager.stage.stageToScreenCoordinates(new Vector2(last[0]));
-			ScreenManager.stage.touchDown((int) point.x, (int) point.y, 0, 0);
-			ScreenManager.stage.touchUp((int) point.x, (int) point.y, 0, 0);
-			return null;
-		});
-	}
-
-	/** The button of Utility.setButton with that word on it. */
-	static Actor button(Group group, String text) {
-		for (Actor actor : group.getChildren()) {
-			if (actor instanceof Label && ((Label) actor).getText().toString().equals(text) && group.getChildren().size == 2
-					&& group.getChildren().first() instanceof ImageButton) {
-				return group;
-			}
-			Actor found = actor instanceof Group ? button((Group) actor, text) : null;
-			if (found != null && found.isVisible()) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	static void tapButton(String text) throws Exception {
-		tapActor(text, () -> button(ScreenManager.stage.getRoot(), text));
 	}
 
 	/** The card of the player's hand with that id. */
@@ -258,7 +191,7 @@ public class TalaJobsTest {
 		tap("Button/card_deck");
 		waitUntil("the drawn card is in hand", () -> handCard(drawn) != null);
 		tapHandCard(drawn);
-		tapButton("Đánh");
+		tapText("Đánh");
 		waitUntil("the discard is made", () -> !mySeat().hand.contains(drawn) && hand().size() > 0 && !hand().contains(drawn));
 	}
 
@@ -272,7 +205,7 @@ public class TalaJobsTest {
 		assertEquals(10, (int) onRenderThread(() -> hand().size()));
 		assertTrue(mySeat().hand.contains(0));
 		tapHandCard(0);
-		tapButton("Đánh");
+		tapText("Đánh");
 		waitUntil("the discard reaches the table", () -> mySeat().discards == 1);
 		waitUntil("the hand is back to nine", () -> hand().size() == 9);
 		assertFalse(onRenderThread(() -> hand().contains(0)));
@@ -291,7 +224,7 @@ public class TalaJobsTest {
 		assertTrue(onRenderThread(() -> hand().size() == 7 && !hand().contains(48)));
 
 		// The set's K♣ is dragged onto the K♥ of the hand, and the new set confirmed.
-		tapActor("the set", () -> set().getChildren().first(), 0.2f);
+		tapActor("the set", () -> set().getChildren().peek());
 		waitUntil("the swap dialog shows", () -> swapDialog() != null);
 		dragOnto(() -> swapCard(49), () -> handCard(51));
 		tap("Button/DongY");
@@ -318,14 +251,14 @@ public class TalaJobsTest {
 		waitUntil("the 2s are laid down", () -> mySeat().laid != null);
 		assertEquals(Arrays.asList(Arrays.asList(4, 5, 6, 7)), onServer(() -> mySeat().laid));
 
-		tapButton("Gửi Bài");
+		tapText("Gửi Bài");
 		waitUntil("the 10♥ joins the dealer's 10s", () -> dealer.laid.get(0).contains(39));
 		waitUntil("the 10♥ leaves the hand", () -> !hand().contains(39));
 		assertEquals(Arrays.asList(3, 16, 29, 46, 51), onServer(() -> sorted(mySeat().hand)));
 
 		double gold = player.gold;
 		tapHandCard(3);
-		tapButton("Đánh");
+		tapText("Đánh");
 		waitUntil("the results", () -> screen().listEndMatchInfo.size() == 4);
 		EndMatchInfo mine = onRenderThread(() -> {
 			for (EndMatchInfo info : screen().listEndMatchInfo) {

@@ -310,7 +310,7 @@ public class BinhGame extends BotTable {
 	}
 
 	/** 1 when a's chi c beats b's, -1 when it loses, 0 for a tie. */
-	static int compareChi(Seat a, Seat b, int c) {
+	public static int compareChi(Seat a, Seat b, int c) {
 		int kindA = kind(a);
 		int kindB = kind(b);
 		if (kindA != kindB || kindA != 0) {

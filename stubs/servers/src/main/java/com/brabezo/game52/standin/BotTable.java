@@ -54,11 +54,6 @@ public abstract class BotTable implements GameServer.TableGame {
 	/** The exact notice text the client counts down to the automatic start with. */
 	abstract String autoStartText();
 
-	/**
-	 * Seats stand-in opponents, and a second later sends the table's data to everyone at it. The
-	 * data waits so that a client which leaves at once never paints the table: its screen's
-	 * delayed painting would outlive the screen.
-	 */
 	@Override
 	public void join(Session session) {
 		if (!running && table.players.contains(session)) {
@@ -66,14 +61,12 @@ public abstract class BotTable implements GameServer.TableGame {
 				server.addBot(table);
 			}
 		}
-		later(1000, () -> {
-			for (Session other : table.everyone()) {
-				sendTable(other);
-			}
-			if (!running) {
-				startSoon();
-			}
-		});
+		for (Session other : table.everyone()) {
+			sendTable(other);
+		}
+		if (!running) {
+			startSoon();
+		}
 	}
 
 	@Override
@@ -106,9 +99,9 @@ public abstract class BotTable implements GameServer.TableGame {
 	/** Whether the session plays in the running hand. */
 	abstract boolean inHand(Session session);
 
-	/** Whether the session plays in a hand now running, which leaving would leave unfinished. */
-	public boolean playing(Session session) {
-		return running && inHand(session);
+	@Override
+	public boolean playing() {
+		return running;
 	}
 
 	Session dealer() {
