@@ -135,6 +135,7 @@ public class BinhGame extends BotTable {
 
 	@Override
 	public void command(Session session, String cmd, ISFSObject params) {
+		tools(session, cmd, params);
 		Seat seat = seat(session);
 		if (cmd.equals("201")) {
 			if (session == dealer() && !running) {

@@ -16,6 +16,7 @@ import java.util.List;
 
 import com.brabezo.game52.standin.GameServer.Session;
 import com.brabezo.game52.standin.GameServer.Table;
+import com.smartfoxserver.v2.entities.data.ISFSObject;
 
 public abstract class BotTable implements GameServer.TableGame {
 	static final String AVATAR = "http://cardhall.example/images/under-construction.jpg";
@@ -94,6 +95,16 @@ public abstract class BotTable implements GameServer.TableGame {
 			}
 			startSoon();
 		}
+	}
+
+	/** The host's kick and settings between hands, and the emoticons (GameServer.tableTool). */
+	void tools(Session session, String cmd, ISFSObject params) {
+		server.tableTool(session, cmd, table, Integer.parseInt(cmd) / 100 * 100, !running && table.players.indexOf(session) == 0,
+				params, () -> {
+					for (Session other : table.everyone()) {
+						sendTable(other);
+					}
+				});
 	}
 
 	/** Whether the session plays in the running hand. */

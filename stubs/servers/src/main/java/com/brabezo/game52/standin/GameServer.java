@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -640,6 +641,47 @@ public class GameServer {
 			out.writeInt(table.time);
 			out.writeUTF(from.name + " mời bạn vào chơi");
 		});
+	}
+
+	/**
+	 * A card table's own tools, by the command's offset from the game's base: the host (3) sends a
+	 * player away, or (4) sets the turn time and the bet, which go back to the table as sent (5);
+	 * an emoticon (32) goes to everyone at the table with its sender (33). The table's game tells
+	 * whether the sender is a host free to do so, and sends the seats again after a kick.
+	 */
+	public void tableTool(Session session, String cmd, Table table, int base, boolean host, ISFSObject params,
+			Runnable seatsChanged) {
+		int offset = Integer.parseInt(cmd) - base;
+		if (offset == 3 && host) {
+			Session kicked = player(session, params.getInt("id"));
+			if (kicked != session && table.players.contains(kicked)) {
+				if (kicked.isBot()) {
+					table.players.remove(kicked);
+				} else {
+					kicked.notice(String.valueOf(base + 3), "Bạn bị chủ bàn mời ra khỏi bàn");
+					leaveTable(kicked);
+				}
+				seatsChanged.run();
+			}
+		} else if (offset == 4 && host) {
+			byte[] config = params.getByteArray("d");
+			ByteBuffer in = ByteBuffer.wrap(config);
+			table.time = in.getInt();
+			table.bet = (int) in.getDouble();
+			for (Session to : table.everyone()) {
+				ISFSObject reply = new SFSObject();
+				reply.putByteArray("d", config);
+				to.ext(String.valueOf(base + 5), reply);
+			}
+		} else if (offset == 32) {
+			int emoticon = ByteBuffer.wrap(params.getByteArray("d")).getInt();
+			for (Session to : table.everyone()) {
+				to.ext(String.valueOf(base + 33), "d", out -> {
+					out.writeInt(emoticon);
+					out.writeInt(session.id);
+				});
+			}
+		}
 	}
 
 	/** Seats a stand-in opponent at the table, with an account of its own. */

@@ -125,6 +125,7 @@ public class TalaGame extends BotTable {
 
 	@Override
 	public void command(Session session, String cmd, ISFSObject params) {
+		tools(session, cmd, params);
 		Seat seat = seat(session);
 		if (cmd.equals("101")) {
 			if (session == dealer() && !running) {

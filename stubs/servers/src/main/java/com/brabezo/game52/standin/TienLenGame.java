@@ -140,38 +140,9 @@ public class TienLenGame implements GameServer.TableGame {
 			pass(session);
 		} else if (sam && (offset == 23 || offset == 25) && playing && session.id == askedId) {
 			declare(session, offset == 23);
-		} else if (offset == 3 && !playing && session.id == dealerId) {
-			kick(player(params.getInt("id")));
-		} else if (offset == 4 && !playing && session.id == dealerId) {
-			byte[] d = params.getByteArray("d");
-			table.time = readInt(d, 0);
-			table.bet = (int) Double.longBitsToDouble((long) readInt(d, 4) << 32 | readInt(d, 8) & 0xffffffffL);
-			broadcast(cmd(5), out -> {
-				out.writeInt(table.time);
-				out.writeDouble(table.bet);
-				out.writeInt(readInt(d, 12));
-			});
-		} else if (offset == 32) {
-			int emoticon = readInt(params.getByteArray("d"), 0);
-			broadcast(cmd(33), out -> {
-				out.writeInt(emoticon);
-				out.writeInt(session.id);
-			});
-		}
-	}
-
-	/** The host sends a player away: a stand-in opponent leaves, a person is told and leaves. */
-	private void kick(Session kicked) {
-		if (kicked == null) {
-			return;
-		}
-		if (kicked.isBot()) {
-			table.players.remove(kicked);
 		} else {
-			kicked.notice(cmd(3), "Bạn bị chủ bàn mời ra khỏi bàn");
-			server.leaveTable(kicked);
+			server.tableTool(session, cmd, table, base, !playing && session.id == dealerId, params, this::state);
 		}
-		state();
 	}
 
 	private static List<Integer> cards(byte[] data) {

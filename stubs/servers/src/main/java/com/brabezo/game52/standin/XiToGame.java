@@ -131,15 +131,11 @@ public class XiToGame implements GameServer.TableGame {
 				bet(seat, cmd, cmd.equals("328") ? in.getDouble() : 0);
 			}
 			break;
-		case "332": {
-			// An emoticon goes to everyone with its sender (333).
-			int emoticon = in.getInt();
-			toAll("333", out -> {
-				out.writeInt(emoticon);
-				out.writeInt(session.id);
-			});
+		case "304":
+		case "332":
+			// The host's settings between hands and the emoticons; Xì Tố's screen kicks nobody.
+			server.tableTool(session, cmd, table, 300, !playing && !seats.isEmpty() && seats.get(0).session == session, params, null);
 			break;
-		}
 		default:
 			break;
 		}
