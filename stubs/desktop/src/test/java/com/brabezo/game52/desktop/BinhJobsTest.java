@@ -54,7 +54,7 @@ public class BinhJobsTest {
 
 	@BeforeClass
 	public static void boot() throws Exception {
-		TalaJobsTest.settledBoot();
+		AccountJobsTest.boot();
 		player = GameHarness.servers.accounts.byName("player1");
 	}
 

@@ -80,6 +80,10 @@ public class GameHarness {
 		loop.setDaemon(true);
 		loop.start();
 		created.get(60, TimeUnit.SECONDS);
+		// A start over while the first start still loads would log in twice, and the later login's
+		// menu would replace the view a test went to.
+		waitUntil("the first start has loaded", () -> ScreenManager.ISTATUS != 0 && ScreenManager.ISTATUS != ScreenManager.IS_LOADDING);
+		drawFrames(30);
 	}
 
 	/** Runs the step on the render thread and returns its result. */

@@ -65,18 +65,8 @@ public class TalaJobsTest {
 
 	@BeforeClass
 	public static void boot() throws Exception {
-		settledBoot();
-		player = GameHarness.servers.accounts.byName("player1");
-	}
-
-	/**
-	 * Boots the program and lets its first start finish loading: a start over while the first one
-	 * still loads logs in twice, and the later login's menu replaces the lobby.
-	 */
-	static void settledBoot() throws Exception {
 		AccountJobsTest.boot();
-		waitUntil("the first start has loaded", () -> ScreenManager.ISTATUS != 0 && ScreenManager.ISTATUS != ScreenManager.IS_LOADDING);
-		GameHarness.drawFrames(30);
+		player = GameHarness.servers.accounts.byName("player1");
 	}
 
 	@Before
