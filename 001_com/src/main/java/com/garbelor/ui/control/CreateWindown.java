@@ -3851,6 +3851,7 @@ public class CreateWindown {
 
 		groupEndMath.addActor(scroll);
 
+		groupEndMath.addActor(cbox_HideEM);
 		groupEndMath.addActor(btn_Close);
 
 		Label labelInfo = new Label("Chọn vào tài khoản để xem chi tiết", Utility.textMyriadProBold35);

@@ -7,6 +7,7 @@ import static com.brabezo.game52.desktop.GameHarness.waitForToast;
 import static com.brabezo.game52.desktop.GameHarness.waitForView;
 import static com.brabezo.game52.desktop.GameHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ import com.brabezo.game52.Game52;
 import com.brabezo.game52.standin.GameServer;
 import com.brabezo.game52.standin.TienLenGame;
 import com.garbelor.game.CardSprite;
+import com.garbelor.game.sam.playing.SamScreen;
 import com.garbelor.screens.ScreenManager;
 
 /**
@@ -146,9 +148,32 @@ public class TienLenSamJobsTest {
 		waitUntil("the straight is selected", () -> selected().size() == 10);
 		tapText("Đánh");
 		waitUntil("the game ends", () -> LobbyJobsTest.player.gold > 500000);
-		sitAndDeal("logo_sam", ScreenManager.IS_SAM, Arrays.asList(0, 5, 10, 15, 17, 22, 27, 29, 34, 39));
-		tapText("Không Báo");
-		GameHarness.waitForText(" !!! Không Ai Báo Sâm !!! ");
+		long ended = System.currentTimeMillis();
+		// Once the hand's results would have shown (7 s, if set to), the settings bar's history
+		// shows them and sets them to show after each hand.
+		GameHarness.waitForRegion("Button/Chiabai");
+		Thread.sleep(Math.max(0, ended + 7500 - System.currentTimeMillis()));
+		tap("Button/Setting");
+		Thread.sleep(400);
+		tap("Button/Match_history");
+		tapText("Không hiển thị kết quả ván sau");
+		try {
+			assertFalse(SamScreen.isHideEndMatch);
+			tap("Button/Trove");
+			GameHarness.drawFrames(5);
+			assertFalse(GameHarness.shows("Image/namePopUp/ketquatrantruoc"));
+			TienLenGame.nextDeck = Arrays.asList(0, 5, 10, 15, 17, 22, 27, 29, 34, 39);
+			tap("Button/Chiabai");
+			tapText("Không Báo");
+			GameHarness.waitForText(" !!! Không Ai Báo Sâm !!! ");
+			tapCard(0);
+			tapCard(5);
+			waitUntil("the straight is selected", () -> selected().size() == 10);
+			tapText("Đánh");
+			GameHarness.waitForRegion("Image/namePopUp/ketquatrantruoc");
+		} finally {
+			SamScreen.isHideEndMatch = true;
+		}
 	}
 
 	@Test
