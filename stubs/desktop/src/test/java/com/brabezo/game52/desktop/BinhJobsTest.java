@@ -79,12 +79,7 @@ public class BinhJobsTest {
 
 	static BinhGame.Seat mySeat() {
 		synchronized (server()) {
-			for (BinhGame.Seat seat : game().seats) {
-				if (seat.session == me()) {
-					return seat;
-				}
-			}
-			return null;
+			return game().seat(me());
 		}
 	}
 

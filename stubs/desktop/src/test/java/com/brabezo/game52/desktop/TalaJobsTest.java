@@ -109,12 +109,7 @@ public class TalaJobsTest {
 
 	static TalaGame.Seat mySeat() {
 		synchronized (server()) {
-			for (TalaGame.Seat seat : game().seats) {
-				if (seat.session == me()) {
-					return seat;
-				}
-			}
-			return null;
+			return game().seat(me());
 		}
 	}
 

@@ -25,10 +25,9 @@ import com.brabezo.game52.standin.GameServer.Table;
 import com.smartfoxserver.v2.entities.data.ISFSObject;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 
-public class BinhGame extends BotTable {
+public class BinhGame extends BotTable<BinhGame.Seat> {
 	/** A player's part of the hand. */
-	public static class Seat {
-		public final Session session;
+	public static class Seat extends BotTable.Seat {
 		/** The cards in the player's order: chi 1, chi 2, chi 3. */
 		public final List<Integer> cards = new ArrayList<Integer>();
 		public boolean finished;
@@ -36,11 +35,10 @@ public class BinhGame extends BotTable {
 		public int declared;
 
 		Seat(Session session) {
-			this.session = session;
+			super(session);
 		}
 	}
 
-	public final List<Seat> seats = new ArrayList<Seat>();
 	/** When the arranging time is up, in milliseconds. */
 	long deadline;
 
@@ -56,20 +54,6 @@ public class BinhGame extends BotTable {
 	@Override
 	Session firstDealer() {
 		return table.players.get(0);
-	}
-
-	@Override
-	boolean inHand(Session session) {
-		return seat(session) != null;
-	}
-
-	Seat seat(Session session) {
-		for (Seat seat : seats) {
-			if (seat.session == session) {
-				return seat;
-			}
-		}
-		return null;
 	}
 
 	/** 216: "g" the table, with the time left and who has finished while a hand runs, "d" the players. */

@@ -18,8 +18,17 @@ import com.brabezo.game52.standin.GameServer.Session;
 import com.brabezo.game52.standin.GameServer.Table;
 import com.smartfoxserver.v2.entities.data.ISFSObject;
 
-public abstract class BotTable implements GameServer.TableGame {
+public abstract class BotTable<S extends BotTable.Seat> implements GameServer.TableGame {
 	static final String AVATAR = "http://cardhall.example/images/under-construction.jpg";
+
+	/** A player's part of the hand; each game keeps its own on it. */
+	public static class Seat {
+		public final Session session;
+
+		Seat(Session session) {
+			this.session = session;
+		}
+	}
 
 	final GameServer server;
 	final Table table;
@@ -37,6 +46,8 @@ public abstract class BotTable implements GameServer.TableGame {
 	public long botDelay = 500;
 	/** The cards of the next deal in dealing order, for a stacked deck; null deals a shuffled one. */
 	public List<Integer> deck;
+	/** The players of the running hand, in turn order. */
+	public final List<S> seats = new ArrayList<S>();
 
 	BotTable(GameServer server, Table table) {
 		this.server = server;
@@ -108,7 +119,19 @@ public abstract class BotTable implements GameServer.TableGame {
 	}
 
 	/** Whether the session plays in the running hand. */
-	abstract boolean inHand(Session session);
+	boolean inHand(Session session) {
+		return seat(session) != null;
+	}
+
+	/** The session's seat in the running hand, or null. */
+	public S seat(Session session) {
+		for (S seat : seats) {
+			if (seat.session == session) {
+				return seat;
+			}
+		}
+		return null;
+	}
 
 	@Override
 	public boolean playing() {

@@ -20,12 +20,11 @@ import com.brabezo.game52.standin.GameServer.Table;
 import com.smartfoxserver.v2.entities.data.ISFSObject;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 
-public class TalaGame extends BotTable {
+public class TalaGame extends BotTable<TalaGame.Seat> {
 	private static final String[] PLACES = { "về nhất", "về nhì", "về ba", "về bét" };
 
 	/** A player's part of the hand. */
-	public static class Seat {
-		public final Session session;
+	public static class Seat extends BotTable.Seat {
 		public final List<Integer> hand = new ArrayList<Integer>();
 		/** The sets made by taking a discard, the taken card first. */
 		public final List<List<Integer>> taken = new ArrayList<List<Integer>>();
@@ -36,11 +35,10 @@ public class TalaGame extends BotTable {
 		boolean drew;
 
 		Seat(Session session) {
-			this.session = session;
+			super(session);
 		}
 	}
 
-	public final List<Seat> seats = new ArrayList<Seat>();
 	final List<Integer> pile = new ArrayList<Integer>();
 	/** Whose turn it is, an index of seats. */
 	public int turn;
@@ -60,20 +58,6 @@ public class TalaGame extends BotTable {
 	@Override
 	Session firstDealer() {
 		return table.players.get(table.players.size() > 1 ? 1 : 0);
-	}
-
-	@Override
-	boolean inHand(Session session) {
-		return seat(session) != null;
-	}
-
-	Seat seat(Session session) {
-		for (Seat seat : seats) {
-			if (seat.session == session) {
-				return seat;
-			}
-		}
-		return null;
 	}
 
 	/** 116: "g" the table, "d" the players. */
