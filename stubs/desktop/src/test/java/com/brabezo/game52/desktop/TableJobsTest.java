@@ -64,7 +64,7 @@ public class TableJobsTest {
 	}
 
 	/** Opens the settings bar under the header's settings button and waits for it to unfold. */
-	private static void openSettingsBar() throws Exception {
+	static void openSettingsBar() throws Exception {
 		tap("Button/Setting");
 		Thread.sleep(400);
 	}

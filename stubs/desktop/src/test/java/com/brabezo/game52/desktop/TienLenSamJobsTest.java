@@ -153,8 +153,7 @@ public class TienLenSamJobsTest {
 		// shows them and sets them to show after each hand.
 		GameHarness.waitForRegion("Button/Chiabai");
 		Thread.sleep(Math.max(0, ended + 7500 - System.currentTimeMillis()));
-		tap("Button/Setting");
-		Thread.sleep(400);
+		TableJobsTest.openSettingsBar();
 		tap("Button/Match_history");
 		tapText("Không hiển thị kết quả ván sau");
 		try {
@@ -176,9 +175,8 @@ public class TienLenSamJobsTest {
 		}
 	}
 
-	@Test
-	public void theEndShowsTheResultsAndMovesTheMoney() throws Exception {
-		sitAndDeal("logo_tlmn", ScreenManager.IS_TL, STRAIGHT_HAND);
+	/** Plays STRAIGHT_HAND out: the straight, then, leading again, the 2. */
+	private static void playOutTheStraightHand() throws Exception {
 		tapCard(0);
 		tapCard(4);
 		waitUntil("the straight is selected", () -> selected().size() == 12);
@@ -186,12 +184,17 @@ public class TienLenSamJobsTest {
 		waitUntil("the player leads again", () -> ((TienLenGame) me().table.tableGame).turnId() == me().id && cards().size() == 1);
 		tapCard(51);
 		tapText("Đánh");
+	}
+
+	@Test
+	public void theEndShowsTheResultsAndMovesTheMoney() throws Exception {
+		sitAndDeal("logo_tlmn", ScreenManager.IS_TL, STRAIGHT_HAND);
+		playOutTheStraightHand();
 		waitUntil("the results show", () -> LobbyJobsTest.player.gold == 500000 + 3 * me().table.bet);
 		assertTrue(onRenderThread(() -> ((com.garbelor.game.tienlen.playing.TienLenScreen) ScreenManager.grPanelLayout.getChildren()
 				.first()).listEndMatchInfo.get(0).getMoneyChange() > 0));
 		// The settings bar's history shows the results again.
-		tap("Button/Setting");
-		Thread.sleep(400);
+		TableJobsTest.openSettingsBar();
 		tap("Button/Match_history");
 		GameHarness.waitForRegion("Image/namePopUp/ketquatrantruoc");
 	}
@@ -200,13 +203,7 @@ public class TienLenSamJobsTest {
 	public void aPlayerWhoAsksToLeaveLeavesAfterTheHand() throws Exception {
 		sitAndDeal("logo_tlmn", ScreenManager.IS_TL, STRAIGHT_HAND);
 		tap("Button/logOut");
-		tapCard(0);
-		tapCard(4);
-		waitUntil("the straight is selected", () -> selected().size() == 12);
-		tapText("Đánh");
-		waitUntil("the player leads again", () -> ((TienLenGame) me().table.tableGame).turnId() == me().id && cards().size() == 1);
-		tapCard(51);
-		tapText("Đánh");
+		playOutTheStraightHand();
 		waitForView(ScreenManager.IS_LOBBY);
 		assertEquals(Game52.getInstance().lobbyScreen, ScreenManager.grPanelLayout.getChildren().first());
 	}
