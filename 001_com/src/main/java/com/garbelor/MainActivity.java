@@ -117,7 +117,7 @@ public class MainActivity extends AndroidApplication {
 	}
 
 	public void inviteFacebook() {
-		Log.i(TAG, "Facebook invite");
+		Log.i(TAG, "Facebook invite to " + Utility.listIdFace);
 	}
 
 	/** The device's Android id or, where there is none, an id made once for this install. */

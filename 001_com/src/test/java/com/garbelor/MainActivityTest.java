@@ -15,12 +15,14 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.brabezo.game52.standin.Accounts.Account;
+import com.brabezo.game52.standin.StandInServers;
+import com.garbelor.data.DataMgr;
+import com.garbelor.httprequest.SendRequest;
+import com.garbelor.utils.PartnerUtils;
+import com.garbelor.utils.Utility;
 import com.quavetia.Game52labai.R;
 
 import vn.brabezo.zone9.sdk.billing.Matrix;
@@ -37,12 +45,23 @@ import vn.brabezo.zone9.sdk.common.Env;
 /**
  * AndroidAPI's jobs through MainActivity, in the app's manifest, resources and assets. The game
  * itself is not started here: there is no GL (see MainActivity.onCreate), and so the activity is
- * only created and started.
+ * only created and started. The web calls go to the stand-in servers, as the game reaches them:
+ * through the stand-in's SOCKS proxy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+	private static StandInServers servers;
 	private MainActivity activity;
 	private AndroidAPI api;
+
+	@BeforeClass
+	public static void startServers() throws Exception {
+		if (servers == null) {
+			servers = new StandInServers(0, 0);
+			System.setProperty("socksProxyHost", "127.0.0.1");
+			System.setProperty("socksProxyPort", String.valueOf(servers.socksProxy.getPort()));
+		}
+	}
 
 	@Before
 	public void start() {
@@ -155,6 +174,29 @@ public class MainActivityTest {
 		assertFalse(api.getIsKeyBack());
 	}
 
+	/** The account that the game's session, from its last sign-in, belongs to. */
+	private static Account signedIn() {
+		return servers.accounts.bySid(DataMgr.getInstance().getMyInfo().sid);
+	}
+
+	@Test
+	public void signsInByFacebookAndByDeviceIdThroughAndroidsHttpClasses() throws Exception {
+		// As the loading screen does before it signs in.
+		Utility.sendRequest = new SendRequest();
+		DataMgr.getInstance().getMyInfo().sid = null;
+		api.loginFacebook();
+		shadowOf(Looper.getMainLooper()).idle();
+		long end = System.currentTimeMillis() + 10000;
+		while (signedIn() == null && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		assertEquals(android.os.Build.MODEL, signedIn().name);
+
+		Utility.sendRequest.send_Login_DeviceID(api.getIMEI(), "2", PartnerUtils.UID_PARTNER);
+		assertEquals("1", signedIn().nopass);
+		assertEquals(signedIn().name, DataMgr.getInstance().getMyInfo().name);
+	}
+
 	@Test
 	public void setMatrixStartsTheSdkWithTheAppsSettings() {
 		Env.sdkValue = null;
@@ -163,5 +205,7 @@ public class MainActivityTest {
 		assertNotNull(Matrix.mQueue);
 		assertEquals("1", Env.sdkValue.getAppId());
 		assertEquals("YOUR_APP_KEY", Env.sdkValue.getAppKey());
+		assertEquals("YOUR_CHANNEL", Env.sdkValue.getChannelId());
+		assertEquals("YOUR_THIRDPARTY", Env.sdkValue.getThirdParty());
 	}
 }
