@@ -587,8 +587,10 @@ public class XiToScreen extends BaseScreen {
 			} else if (cmd.equals("20")) {
 				Utility.backToLobby(this, mess);
 			} else {
-				// Join, leave, busy and auto-start notices are dropped rather than toasted.
-				if (!(mess.contains("vào bàn") || mess.contains("rời bàn") || mess.contains("Bàn đang chơi")
+				// Join, leave, busy and auto-start notices are dropped rather than toasted; a refused
+				// sit-down or top-up is told.
+				if (cmd.equals(XiToKeys.CMD_NGOI_XUONG) || cmd.equals(XiToKeys.CMD_CHUYEN_TIEN)
+						|| !(mess.contains("vào bàn") || mess.contains("rời bàn") || mess.contains("Bàn đang chơi")
 						|| mess.contains("F5") || mess.contains("Bàn chơi sẽ tự động bắt đầu"))) {
 					Game52.getInstance().api.showToast(mess);
 				}

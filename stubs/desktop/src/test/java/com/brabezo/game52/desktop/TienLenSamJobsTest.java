@@ -23,8 +23,10 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.brabezo.game52.Game52;
 import com.brabezo.game52.standin.GameServer;
 import com.brabezo.game52.standin.TienLenGame;
+import com.garbelor.data.EndMatchInfo;
 import com.garbelor.game.CardSprite;
 import com.garbelor.game.sam.playing.SamScreen;
+import com.garbelor.game.tienlen.playing.TienLenScreen;
 import com.garbelor.screens.ScreenManager;
 
 /**
@@ -191,12 +193,23 @@ public class TienLenSamJobsTest {
 		sitAndDeal("logo_tlmn", ScreenManager.IS_TL, STRAIGHT_HAND);
 		playOutTheStraightHand();
 		waitUntil("the results show", () -> LobbyJobsTest.player.gold == 500000 + 3 * me().table.bet);
-		assertTrue(onRenderThread(() -> ((com.garbelor.game.tienlen.playing.TienLenScreen) ScreenManager.grPanelLayout.getChildren()
+		assertTrue(onRenderThread(() -> ((TienLenScreen) ScreenManager.grPanelLayout.getChildren()
 				.first()).listEndMatchInfo.get(0).getMoneyChange() > 0));
 		// The settings bar's history shows the results again.
 		TableJobsTest.openSettingsBar();
 		tap("Button/Match_history");
 		GameHarness.waitForRegion("Image/namePopUp/ketquatrantruoc");
+	}
+
+	@Test
+	public void atADemLaTableEachLoserPaysTheBetForEveryCardLeft() throws Exception {
+		sitAndDeal("logo_tlmn_count", ScreenManager.IS_TL, STRAIGHT_HAND);
+		playOutTheStraightHand();
+		// The three opponents are left with their 13 cards each.
+		waitUntil("the results show", () -> LobbyJobsTest.player.gold == 500000 + 3 * 13 * me().table.bet);
+		EndMatchInfo loser = onRenderThread(() -> ((TienLenScreen) ScreenManager.grPanelLayout.getChildren().first()).listEndMatchInfo.get(1));
+		assertEquals(-13 * me().table.bet, loser.getMoneyChange(), 0);
+		assertEquals("Thua 13 lá", loser.getDescription());
 	}
 
 	@Test

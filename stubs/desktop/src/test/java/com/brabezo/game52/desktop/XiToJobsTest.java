@@ -108,6 +108,12 @@ public class XiToJobsTest {
 	@Test
 	public void sitsDownWithABuyInAndStandsUp() throws Exception {
 		final XiToScreen screen = openTable();
+		// A buy-in above the account's money is refused, and the player is told why.
+		player.gold = 5000;
+		tapButton("Ngồi");
+		tap("Button/DongY");
+		GameHarness.waitForToast("Bạn cần mang vào bàn từ 1000 đến 10000 Gold và không quá số Gold đang có");
+		player.gold = 500000;
 		sitDown(screen);
 		assertEquals(10000, onRenderThread(() -> mine(screen).getTienConlai()), 0);
 		assertEquals(490000, player.gold, 0);
@@ -115,6 +121,7 @@ public class XiToJobsTest {
 		assertTrue(onRenderThread(() -> screen.checkBoss()));
 		standUp(screen);
 		assertEquals(500000, player.gold, 0);
+		waitUntil("the header shows the account's money", () -> DataMgr.getInstance().getMyInfo().money == 500000);
 		// The opponent leaves with the player.
 		waitUntil("the table is empty", () -> screen.mListPlayer.isEmpty());
 	}

@@ -399,11 +399,18 @@ public class TienLenGame implements GameServer.TableGame {
 		List<Session> ranked = new ArrayList<Session>(table.players);
 		ranked.sort((a, b) -> a.id == winnerId ? -1 : b.id == winnerId ? 1
 				: hands.get(a.id).size() - hands.get(b.id).size());
+		// Each loser pays the winner the bet; at a đếm lá table, the bet for every card left in hand.
+		boolean demLa = table.game.equals("TLMN_DEMLA");
 		Map<Integer, Double> change = new HashMap<Integer, Double>();
+		double won = 0;
 		for (Session player : table.players) {
-			double money = player.id == winnerId ? table.bet * (table.players.size() - 1) : -table.bet;
+			double money = player.id == winnerId ? 0 : -table.bet * (demLa ? hands.get(player.id).size() : 1);
 			change.put(player.id, money);
-			player.account.gold += money;
+			won -= money;
+		}
+		change.put(winnerId, won);
+		for (Session player : table.players) {
+			player.account.gold += change.get(player.id);
 		}
 		if (!sam) {
 			broadcast(cmd(15), out -> {
@@ -431,7 +438,7 @@ public class TienLenGame implements GameServer.TableGame {
 					out.writeInt(player.id);
 					out.writeUTF(player.name());
 					out.writeDouble(change.get(player.id));
-					out.writeUTF(player.id == winnerId ? "Nhất" : "Thua");
+					out.writeUTF(player.id == winnerId ? "Nhất" : demLa ? "Thua " + hands.get(player.id).size() + " lá" : "Thua");
 				}
 			}));
 			params.putByteArray("g", GameServer.bytes(out -> results(out, ranked, catcherId)));

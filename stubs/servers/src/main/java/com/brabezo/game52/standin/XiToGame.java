@@ -101,6 +101,12 @@ public class XiToGame implements GameServer.TableGame {
 		case "311":
 			if (seat != null) {
 				standUp(seat);
+				// The account's money, with the stack given back, as after a top-up (336).
+				session.ext("336", "d", out -> {
+					out.writeInt(session.id);
+					out.writeDouble(0);
+					out.writeDouble(session.account.gold);
+				});
 			}
 			break;
 		case "335":
