@@ -279,13 +279,15 @@ public class Utility {
 	}
 
 	/**
-	 * The menu of games, or the single game's lobby (see ScreenManager.showMenuGame).
+	 * Drops the game server's connection, whose zone is the last game's, and shows the menu of
+	 * games, or the single game's lobby (see ScreenManager.showMenuGame).
 	 */
 	public static void backtoMenuGame() {
 		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {
 				SFSEventMgr.getInstance().removeAllEventListener();
+				SFSHandler.getInstance().onDestroy();
 				screenManager().showMenuGame();
 			}
 		});

@@ -54,6 +54,7 @@ import com.garbelor.lobby.LobbyRequest;
 import com.garbelor.lobby.LobbyScreen;
 import com.garbelor.lobby.TableRow;
 import com.garbelor.lobby.Taixiu.LobbyScreenTaiXiu;
+import com.garbelor.lobby.Taixiu.TableRowTaiXiu;
 import com.garbelor.lobby.giaidau.UserInfo_BXH;
 import com.garbelor.screens.BaseScreen;
 import com.garbelor.screens.MenuGameScreen;
@@ -1885,8 +1886,8 @@ public class CreateWindown {
      */
 
     /**
-     * Reconnect prompt: OK rejoins table nametable on the current game screen, Back returns to the
-     * lobby. Both close the popup.
+     * Reconnect prompt: OK rejoins table nametable on the current game screen, or from a lobby
+     * opens it as the lobby's table rows do; Back returns to the lobby. Both close the popup.
      */
     public Group CW_Reconnect(final BaseScreen basicscr, final String nametable, String content) {
         int w = 600, h = 350;
@@ -1907,8 +1908,6 @@ public class CreateWindown {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 System.err.println("Name CW_Reconnect ===============    " + nametable);
-                // Only these six screen types get joinRoom. On any other screen OK just closes the
-                // popup.
                 if (basicscr instanceof TalaScreen) {
                     ((TalaScreen) basicscr).joinRoom(nametable);
                 } else if (basicscr instanceof BinhScreen) {
@@ -1921,6 +1920,10 @@ public class CreateWindown {
                     ((SamScreen) basicscr).joinRoom(nametable);
                 } else if (basicscr instanceof TaixiuScreen) {
                     ((TaixiuScreen) basicscr).joinRoom(nametable);
+                } else if (basicscr instanceof LobbyScreen) {
+                    TableRow.onJoinBoard(nametable, 0);
+                } else if (basicscr instanceof LobbyScreenTaiXiu) {
+                    TableRowTaiXiu.onJoinBoard(nametable, 0);
                 }
                 clearGroup();
             }

@@ -3,10 +3,12 @@ package com.brabezo.game52.desktop;
 import static com.brabezo.game52.desktop.GameHarness.onRenderThread;
 import static com.brabezo.game52.desktop.GameHarness.tap;
 import static com.brabezo.game52.desktop.GameHarness.waitForRegion;
+import static com.brabezo.game52.desktop.GameHarness.waitForText;
 import static com.brabezo.game52.desktop.GameHarness.waitForToast;
 import static com.brabezo.game52.desktop.GameHarness.waitForView;
 import static com.brabezo.game52.desktop.GameHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
@@ -52,8 +54,21 @@ public class LobbyJobsTest {
 	static void openLobby(String logo) throws Exception {
 		AccountJobsTest.startWith(1, "player1", "secret1");
 		waitForView(ScreenManager.IS_MENUGAME);
-		onRenderThread(() -> DataMgr.getInstance().getBoardInfo().listTable = new ArrayList<TableInfo>());
+		enterLobby(logo);
+	}
+
+	/** From the menu to the lobby of the game whose tile shows logo, once its tables show. */
+	static void enterLobby(String logo) throws Exception {
+		forgetTables();
 		tap("LogoGame/" + logo);
+		waitForTables();
+	}
+
+	static void forgetTables() throws Exception {
+		onRenderThread(() -> DataMgr.getInstance().getBoardInfo().listTable = new ArrayList<TableInfo>());
+	}
+
+	static void waitForTables() throws Exception {
 		waitUntil("the tables show", () -> DataMgr.getInstance().getBoardInfo().listTable.size() > 0);
 	}
 
@@ -99,6 +114,46 @@ public class LobbyJobsTest {
 		tap("Button/Choingay");
 		waitForView(ScreenManager.IS_SAM);
 		waitUntil("the player sits at the table", () -> GameHarness.servers.gameServer.session("player1").table != null);
+	}
+
+	@Test
+	public void anotherGamesLobbyAfterTheFirstListsItsTablesAndSeatsThePlayerThere() throws Exception {
+		openLobby("logo_tlmn");
+		tap("Button/logOut");
+		waitForView(ScreenManager.IS_MENUGAME);
+		enterLobby("logo_binh");
+		assertEquals("BINH0", zone());
+		tap("Button/Choingay");
+		waitForView(ScreenManager.IS_BINH);
+		waitUntil("the player sits at a Mậu Binh table", () -> {
+			GameServer.Table table = TienLenSamJobsTest.me().table;
+			return table != null && table.game.equals("BINH");
+		});
+	}
+
+	@Test
+	public void theLobbyListsItsTablesAfterThePlayerLeavesATable() throws Exception {
+		TableJobsTest.sitDown();
+		forgetTables();
+		tap("Button/logOut");
+		tap("Button/DongY");
+		waitForView(ScreenManager.IS_LOBBY);
+		waitForTables();
+	}
+
+	@Test
+	public void dongYOnTheReconnectPromptBringsThePlayerBackToTheTableInPlay() throws Exception {
+		TienLenSamJobsTest.sitAndDeal("logo_tlmn", ScreenManager.IS_TL, null);
+		GameServer.Table table = TienLenSamJobsTest.me().table;
+		TienLenSamJobsTest.me().close();
+		waitForView(ScreenManager.IS_LOGIN);
+		openLobby("logo_tlmn");
+		waitForText("Bạn đang chơi dở ván ở bàn " + table.number + ". Bạn có muốn vào lại?");
+		tap("Button/DongY");
+		waitForView(ScreenManager.IS_TL);
+		waitUntil("the player's hand shows again", () -> TienLenSamJobsTest.cards().size() == 13);
+		assertTrue(table.players.contains(TienLenSamJobsTest.me()) && table.tableGame.playing());
+		new TienLenSamJobsTest().leaveTheTable();
 	}
 
 	@Test

@@ -38,8 +38,8 @@ import sfs2x.client.requests.LoginRequest;
 
 /**
  * The jobs of a table's own tools, the same at every card table, at a Tiến Lên table from the
- * program's start: chat, emoticons, the host's invitations, kicks and settings, the exit dialog,
- * the reconnect prompt and the settings bar.
+ * program's start: chat, emoticons, the host's invitations, kicks and settings, the exit dialog
+ * and the settings bar.
  */
 public class TableJobsTest {
 	@BeforeClass
@@ -161,17 +161,6 @@ public class TableJobsTest {
 		tap("Button/DongY");
 		waitForView(ScreenManager.IS_LOBBY);
 		waitUntil("the player has left the table", () -> me.table == null);
-	}
-
-	@Test
-	public void aPlayerWhoDropsMidGameIsOfferedTheTableBack() throws Exception {
-		TienLenSamJobsTest.sitAndDeal("logo_tlmn", ScreenManager.IS_TL, null);
-		String table = TienLenSamJobsTest.me().table.name;
-		TienLenSamJobsTest.me().close();
-		waitForView(ScreenManager.IS_LOGIN);
-		LobbyJobsTest.openLobby("logo_tlmn");
-		waitForRegion("Image/namePopUp/Thongbao");
-		waitForText("Bạn đang chơi dở ván ở bàn " + table.substring(3) + ". Bạn có muốn vào lại?");
 	}
 
 	@Test

@@ -174,6 +174,16 @@ public class GameServer {
 		default boolean playing() {
 			return false;
 		}
+
+		/** Whether a player who drops from the game in play keeps the seat until they come back. */
+		default boolean keepsSeats() {
+			return false;
+		}
+
+		/** A player who dropped comes back to the seat they kept, as session. */
+		default void rejoin(Session dropped, Session session) {
+			join(session);
+		}
 	}
 
 	/** Makes the play of a game for a table, or null for a game the stand-in does not play. */
@@ -282,11 +292,16 @@ public class GameServer {
 		} catch (IOException e) {
 			synchronized (this) {
 				sessions.remove(session.id);
-				if (session.table != null && session.table.tableGame != null && session.table.tableGame.playing() && session.player
-						&& session.account != null) {
+				boolean inGame = session.table != null && session.table.tableGame != null && session.table.tableGame.playing()
+						&& session.player && session.account != null;
+				if (inGame) {
 					unfinished.put(session.account.uid, session.table.name);
 				}
-				leaveTable(session);
+				if (inGame && session.table.tableGame.keepsSeats()) {
+					holdSeat(session);
+				} else {
+					leaveTable(session);
+				}
 			}
 			session.close();
 		} catch (RuntimeException e) {
@@ -580,6 +595,7 @@ public class GameServer {
 			Table left = session.table;
 			leaveTable(session);
 			session.roomJoin(room, false);
+			tableList(session);
 			if (left != null && !left.players.isEmpty()) {
 				remind(session, left);
 			}
@@ -588,6 +604,21 @@ public class GameServer {
 		Table table = table(session, room);
 		if (table == null) {
 			session.notice("21", "Bàn chơi không còn tồn tại");
+			return;
+		}
+		Session dropped = null;
+		for (Session player : table.players) {
+			if (player != session && player.account == session.account) {
+				dropped = player;
+			}
+		}
+		if (dropped != null) {
+			leaveTable(session);
+			session.table = table;
+			dropped.table = null;
+			table.players.set(table.players.indexOf(dropped), session);
+			session.roomJoin(table.name, true);
+			table.tableGame.rejoin(dropped, session);
 			return;
 		}
 		if (session.table != table) {
@@ -599,6 +630,15 @@ public class GameServer {
 		}
 		if (table.tableGame != null) {
 			table.tableGame.join(session);
+		}
+	}
+
+	/** Keeps the seat of a player who dropped while the game goes on; when it ends they leave it. */
+	private void holdSeat(Session dropped) {
+		if (dropped.table != null && dropped.table.tableGame.playing()) {
+			later(1000, () -> holdSeat(dropped));
+		} else {
+			leaveTable(dropped);
 		}
 	}
 

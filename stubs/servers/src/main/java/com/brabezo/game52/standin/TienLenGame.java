@@ -2,8 +2,9 @@
  * Part of the stand-in of the game's servers: a Tiến Lên (TLMN, TLMN_DEMLA) or Sâm table, whose
  * free seats stand-in opponents take. It keeps the seats, the hands, the turn and the play to
  * beat, passes every play and pass on to the table, and ends the game with its results and money,
- * in the payload layouts TienLenScreen and SamScreen read. Its rules are only those the client
- * relies on: a play must be a combination that beats the one on the table.
+ * in the payload layouts TienLenScreen and SamScreen read. A player who drops keeps the seat and
+ * the hand until they come back or the game ends. Its rules are only those the client relies on:
+ * a play must be a combination that beats the one on the table.
  */
 package com.brabezo.game52.standin;
 
@@ -14,6 +15,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.IntUnaryOperator;
 
 import com.brabezo.game52.standin.GameServer.Session;
 import com.brabezo.game52.standin.GameServer.Table;
@@ -80,7 +82,11 @@ public class TienLenGame implements GameServer.TableGame {
 			out.writeDouble(table.bet);
 			out.writeInt(0);
 		});
-		state();
+		if (playing && hands.containsKey(session.id)) {
+			resume(session);
+		} else {
+			state();
+		}
 		if (!table.players.contains(session)) {
 			session.ext(cmd(98), "d", out -> out.writeInt(session.id));
 		}
@@ -101,6 +107,70 @@ public class TienLenGame implements GameServer.TableGame {
 		playing = false;
 	}
 
+	@Override
+	public boolean keepsSeats() {
+		return true;
+	}
+
+	/** The hand, the turn and the rest pass to the new session; the others learn its id (9). */
+	@Override
+	public void rejoin(Session dropped, Session session) {
+		IntUnaryOperator renew = id -> id == dropped.id ? session.id : id;
+		hands.put(session.id, hands.remove(dropped.id));
+		passed.replaceAll(id -> renew.applyAsInt(id));
+		dealerId = renew.applyAsInt(dealerId);
+		turnId = renew.applyAsInt(turnId);
+		lastPlayerId = renew.applyAsInt(lastPlayerId);
+		askedId = renew.applyAsInt(askedId);
+		samId = renew.applyAsInt(samId);
+		broadcast(cmd(9), out -> {
+			out.writeInt(dropped.id);
+			out.writeInt(session.id);
+		});
+		join(session);
+	}
+
+	/** The hand in play for a player back at their seat (17): the others, their own record and hand, Sâm's declaration. */
+	private void resume(Session session) {
+		ISFSObject params = new com.smartfoxserver.v2.entities.data.SFSObject();
+		if (sam) {
+			params.putByteArray("g", GameServer.bytes(out -> {
+				out.writeBoolean(askedId != -1);
+				out.writeInt(askedId);
+			}));
+		}
+		params.putByteArray("d", GameServer.bytes(out -> {
+			out.writeInt(table.players.size() - 1);
+			for (Session player : table.players) {
+				if (player != session) {
+					out.writeInt(0);
+					record(out, player, null);
+					if (sam) {
+						out.writeInt(0);
+					}
+				}
+			}
+		}));
+		params.putByteArray("n", GameServer.bytes(out -> record(out, session, hands.get(session.id).toString())));
+		session.ext(cmd(17), params);
+	}
+
+	/** A player's record in the seats (16, 17), with the hand before the platform when given. */
+	private void record(DataOutputStream out, Session player, String hand) throws IOException {
+		out.writeInt(table.players.indexOf(player));
+		out.writeInt(player.account.exp);
+		out.writeInt(player.id);
+		out.writeUTF(player.name());
+		out.writeDouble(player.account.gold);
+		out.writeDouble(0);
+		out.writeUTF("");
+		out.writeInt(0);
+		if (hand != null) {
+			out.writeUTF(hand);
+		}
+		out.writeInt(2);
+	}
+
 	/** The seats and the dealer (16): "g" dealer and first game, "d" the players. */
 	private void state() {
 		for (Session to : table.everyone()) {
@@ -111,18 +181,9 @@ public class TienLenGame implements GameServer.TableGame {
 			}));
 			params.putByteArray("d", GameServer.bytes(out -> {
 				out.writeInt(table.players.size());
-				for (int seat = 0; seat < table.players.size(); seat++) {
-					Session player = table.players.get(seat);
+				for (Session player : table.players) {
 					out.writeInt(0);
-					out.writeInt(seat);
-					out.writeInt(player.account.exp);
-					out.writeInt(player.id);
-					out.writeUTF(player.name());
-					out.writeDouble(player.account.gold);
-					out.writeDouble(0);
-					out.writeUTF("");
-					out.writeInt(0);
-					out.writeInt(2);
+					record(out, player, null);
 				}
 			}));
 			to.ext(cmd(16), params);
