@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -41,6 +42,8 @@ public class MatrixTest {
 	@BeforeClass
 	public static void startBackend() throws Exception {
 		if (servers == null) {
+			// The stand-in's accounts are kept apart from a player's.
+			System.setProperty("standin.accounts", Files.createTempDirectory("standin") + "/accounts.json");
 			servers = new StandInServers(0, 0);
 			System.setProperty("socksProxyHost", "127.0.0.1");
 			System.setProperty("socksProxyPort", String.valueOf(servers.socksProxy.getPort()));

@@ -1,7 +1,7 @@
 /*
  * Stand-in of the Android device's services on a desktop (IAndroidAPI). Toasts and the services a
  * desktop has no part in (analytics, push, SMS, calls, store pages, web views, sharing) are written
- * to standard output, and toasts, web views and Facebook invitations are also kept in lists; in-app
+ * to standard output, and toasts, web views, SMS and Facebook invitations are also kept in lists; in-app
  * purchase answers unpaid. Facebook sign-in always signs in the account
  * that the settings name, as the Facebook SDK's callback would. Settings, as Java system
  * properties: game52.internet (false: no network), game52.version, game52.deviceId, game52.imei,
@@ -21,6 +21,8 @@ public class DesktopAPI implements IAndroidAPI {
 	public final List<String> toasts = new ArrayList<String>();
 	/** Every page shown in a web view, oldest first. */
 	public final List<String> webViews = new ArrayList<String>();
+	/** Every SMS sent, as "to: text", oldest first. */
+	public final List<String> sms = new ArrayList<String>();
 	/** The friends of every Facebook invitation sent, oldest first. */
 	public final List<String> invites = new ArrayList<String>();
 	private boolean isKeyBack = false;
@@ -108,7 +110,8 @@ public class DesktopAPI implements IAndroidAPI {
 	}
 
 	@Override
-	public void sendSMSAuto(String sphone, String sBodysms, int key) {
+	public synchronized void sendSMSAuto(String sphone, String sBodysms, int key) {
+		sms.add(sphone + ": " + sBodysms);
 		log("SMS to " + sphone + ": " + sBodysms);
 	}
 

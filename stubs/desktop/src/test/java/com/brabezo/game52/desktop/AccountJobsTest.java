@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.brabezo.game52.standin.StandInServers;
 import com.garbelor.data.DataMgr;
 import com.garbelor.helper.PreferencesData;
 import com.garbelor.screens.ScreenManager;
@@ -124,13 +125,20 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void storedLoginsLogInOnTheNextStart() throws Exception {
+	public void storedLoginsLogInOnTheNextStartAfterTheStandInRestarts() throws Exception {
+		startWith(3, "", "");
+		waitForView(ScreenManager.IS_MENUGAME);
+		String device = onRenderThread(() -> DataMgr.getInstance().getMyInfo().name);
+		StandInServers before = GameHarness.servers;
+		before.stop();
+		GameHarness.servers = new StandInServers(before.socksProxy.getPort(), before.gameServer.getPort());
 		startWith(1, "player1", "secret1");
 		waitForView(ScreenManager.IS_MENUGAME);
 		assertEquals("player1", onRenderThread(() -> DataMgr.getInstance().getMyInfo().name));
 		startWith(3, "", "");
 		waitForView(ScreenManager.IS_MENUGAME);
 		assertEquals(3, storedStatus());
+		assertEquals(device, onRenderThread(() -> DataMgr.getInstance().getMyInfo().name));
 	}
 
 	@Test

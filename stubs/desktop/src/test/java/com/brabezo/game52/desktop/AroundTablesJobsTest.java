@@ -216,14 +216,17 @@ public class AroundTablesJobsTest {
 	}
 
 	@Test
-	public void topUpBySmsCardOrStoreIsUnpaid() throws Exception {
+	public void topUpBySmsSendsTheOrderAndByCardOrStoreIsUnpaid() throws Exception {
 		LobbyJobsTest.openLobby("logo_tlmn");
 		tap("Button/naptien");
 		tap("Button/sms");
 		waitForText("20k");
 		tap("Button/chip-red");
 		waitForText("Bạn có muốn nhận được 10,000 GOLD với giá 10 K.");
+		int sms = api.sms.size();
 		tap("Button/DongY");
+		waitUntil("the order's SMS is sent", () -> api.sms.size() == sms + 1);
+		assertEquals("8188: NAP " + player.uid + " 10K", api.sms.get(sms));
 		tap("Button/Trove");
 		tap("Button/naptien");
 		tap("Button/thecao");

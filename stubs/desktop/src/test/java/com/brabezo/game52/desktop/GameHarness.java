@@ -39,8 +39,8 @@ import com.garbelor.smartfox.SFSHandler;
 
 /**
  * Boots the real Game52 in the LWJGL3 backend once per test JVM, with the desktop stand-in of the
- * device, preferences in a fresh folder and no audio, against the stand-in servers started in this
- * JVM, and runs test steps on its render thread.
+ * device, preferences and the stand-in's accounts in a fresh folder and no audio, against the
+ * stand-in servers started in this JVM, and runs test steps on its render thread.
  */
 public class GameHarness {
 	public static final DesktopAPI api = new DesktopAPI();
@@ -54,8 +54,10 @@ public class GameHarness {
 			return;
 		}
 		started = true;
-		servers = StandInLauncher.startServers();
 		final File prefs = Files.createTempDirectory("game52-prefs").toFile();
+		// The tests' accounts are kept apart from a player's.
+		System.setProperty("standin.accounts", prefs + "/accounts.json");
+		servers = StandInLauncher.startServers();
 		final CompletableFuture<Void> created = new CompletableFuture<Void>();
 		Thread loop = new Thread(new Runnable() {
 			@Override

@@ -207,6 +207,7 @@ public class GameServer {
 
 	private final Accounts accounts;
 	private final ServerSocket serverSocket;
+	private final Thread accept;
 	private final Map<Integer, Session> sessions = new LinkedHashMap<Integer, Session>();
 	private final Map<String, List<Table>> tables = new HashMap<String, List<Table>>();
 	/** The tables that players left in the middle of a game, by account. */
@@ -221,7 +222,7 @@ public class GameServer {
 	public GameServer(Accounts accounts, int port) throws IOException {
 		this.accounts = accounts;
 		serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-		Thread accept = new Thread(this::accept, "standin-game-server");
+		accept = new Thread(this::accept, "standin-game-server");
 		accept.setDaemon(true);
 		accept.start();
 	}
@@ -230,8 +231,10 @@ public class GameServer {
 		return serverSocket.getLocalPort();
 	}
 
-	public void stop() throws IOException {
+	/** Closes the port, free again once this returns. */
+	public void stop() throws IOException, InterruptedException {
 		serverSocket.close();
+		accept.join();
 	}
 
 	public synchronized void setModerator(Account account, boolean moderator) {

@@ -16,6 +16,7 @@ import java.net.Socket;
 
 public class SocksProxy {
 	private final ServerSocket serverSocket;
+	private final Thread accept;
 	private final int httpPort;
 	private final int httpsPort;
 
@@ -23,7 +24,7 @@ public class SocksProxy {
 		this.serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 		this.httpPort = httpPort;
 		this.httpsPort = httpsPort;
-		Thread accept = new Thread(this::accept, "standin-socks");
+		accept = new Thread(this::accept, "standin-socks");
 		accept.setDaemon(true);
 		accept.start();
 	}
@@ -118,7 +119,9 @@ public class SocksProxy {
 		}
 	}
 
-	public void stop() throws IOException {
+	/** Closes the port, free again once this returns. */
+	public void stop() throws IOException, InterruptedException {
 		serverSocket.close();
+		accept.join();
 	}
 }

@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in of the game's servers: the game's web API (sign-in, registration, the game
  * config, rankings, gifts, chests and payment), over HTTP and HTTPS with a self-signed certificate.
- * It answers in the formats the client parses, from the accounts it keeps in memory. Payment and
- * in-app purchase always answer unpaid.
+ * It answers in the formats the client parses, from the accounts it keeps (Accounts). Payment and
+ * in-app purchase always answer unpaid; an SMS top-up order is made, but never paid.
  */
 package com.brabezo.game52.standin;
 
@@ -47,6 +47,8 @@ public class WebApi {
 	private static final String AVATAR = "http://cardhall.example/images/under-construction.jpg";
 	private static final String REGISTER_SALT = "YOUR_REGISTER_SALT";
 	private static final int[] CHEST_PRIZES = { 10000, 50000, 20000, 100000 };
+	/** The SMS top-ups: id, price in thousands of đồng, gold. */
+	private static final int[][] SMS = { { 1, 10, 10000 }, { 2, 20, 22000 }, { 3, 50, 60000 } };
 
 	private final Accounts accounts;
 	private final int gamePort;
@@ -164,7 +166,7 @@ public class WebApi {
 			json(exchange, new JSONObject().put("error", 0).put("message", "Giao dịch chưa được thanh toán"));
 			break;
 		case "gateway.example/v1/order/gen":
-			json(exchange, new JSONObject().put("status", 0).put("message", "Giao dịch chưa được thanh toán"));
+			smsOrder(exchange, params);
 			break;
 		case "gateway.example/v1/order/polling":
 			json(exchange, new JSONObject().put("status", "0").put("message", "Giao dịch không thành công"));
@@ -186,10 +188,11 @@ public class WebApi {
 			break;
 		case "shop.example/apps/sms/sms.txt":
 			// The price (cash) is in thousands of đồng: the client shows it as "<cash>k".
-			json(exchange, new JSONObject().put("app_id", 1).put("data", new JSONArray()
-					.put(new JSONObject().put("id", "1").put("cash", 10).put("gold", 10000))
-					.put(new JSONObject().put("id", "2").put("cash", 20).put("gold", 22000))
-					.put(new JSONObject().put("id", "3").put("cash", 50).put("gold", 60000))));
+			JSONArray sms = new JSONArray();
+			for (int[] item : SMS) {
+				sms.put(new JSONObject().put("id", String.valueOf(item[0])).put("cash", item[1]).put("gold", item[2]));
+			}
+			json(exchange, new JSONObject().put("app_id", 1).put("data", sms));
 			break;
 		case "game.example/apps/IAP/IAP_app_android.txt":
 			json(exchange, new JSONObject().put("app_id", 1).put("data", new JSONArray()
@@ -241,6 +244,22 @@ public class WebApi {
 				.put("name", account.name).put("nopass", account.nopass));
 	}
 
+	/**
+	 * A made SMS order: the SMS that the device sends, naming the account and the price of the
+	 * item. Nothing is credited, since no carrier confirms it; polling the order answers unpaid.
+	 */
+	private void smsOrder(HttpExchange exchange, Map<String, String> params) throws IOException {
+		for (int[] item : SMS) {
+			if (String.valueOf(item[0]).equals(params.get("item"))) {
+				JSONObject sms = new JSONObject().put("order", params.get("uid") + "-" + System.currentTimeMillis())
+						.put("syntax", "NAP " + params.get("uid") + " " + item[1] + "K").put("to", "8" + item[1] / 10 + "88");
+				json(exchange, new JSONObject().put("status", 1).put("message", "Đã tạo giao dịch").put("data", sms));
+				return;
+			}
+		}
+		json(exchange, new JSONObject().put("status", 0).put("message", "Gói nạp không tồn tại"));
+	}
+
 	private void changePass(HttpExchange exchange, Map<String, String> params) throws IOException {
 		Account account = accounts.bySid(params.get("sid"));
 		String pass = params.getOrDefault("pass", "");
@@ -251,6 +270,7 @@ public class WebApi {
 		} else {
 			account.pass = pass;
 			account.nopass = "0";
+			accounts.save();
 			json(exchange, new JSONObject().put("status", 1).put("err", "Cập nhật mật khẩu thành công"));
 		}
 	}
