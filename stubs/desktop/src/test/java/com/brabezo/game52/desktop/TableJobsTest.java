@@ -11,6 +11,7 @@ import static com.brabezo.game52.desktop.GameHarness.waitForView;
 import static com.brabezo.game52.desktop.GameHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 
+import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -133,6 +134,20 @@ public class TableJobsTest {
 		} finally {
 			other.disconnect();
 		}
+	}
+
+	@Test
+	public void theHostKicksAPlayerAfterAHandAnOpponentWon() throws Exception {
+		TienLenSamJobsTest.sitAndDeal("logo_sam", ScreenManager.IS_SAM, Arrays.asList(0, 5, 10, 15, 17, 22, 27, 29, 34, 39));
+		tapText("Báo Sâm");
+		TienLenSamJobsTest.tapCard(0);
+		tapText("Đánh");
+		// The next seat beats the 3 and so catches the Sâm: it wins the hand.
+		waitUntil("the hand is over", () -> !TienLenSamJobsTest.me().table.tableGame.playing());
+		// The next hand waits for the host.
+		waitForRegion("Button/Chiabai");
+		tap("Button/kick");
+		waitUntil("the opponent has left", () -> TienLenSamJobsTest.me().table.players.size() == 4);
 	}
 
 	@Test

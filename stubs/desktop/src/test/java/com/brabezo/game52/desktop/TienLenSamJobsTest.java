@@ -129,13 +129,38 @@ public class TienLenSamJobsTest {
 		// A stand-in opponent holds the 3 of spades, so it leads.
 		List<Integer> deck = new ArrayList<Integer>(Arrays.asList(4, 8, 12, 16, 20, 24, 28, 32, 36, 40, 44, 48, 51, 0));
 		sitAndDeal("logo_tlmn", ScreenManager.IS_TL, deck);
-		waitUntil("the player's turn", () -> ((TienLenGame) me().table.tableGame).turnId() == me().id);
+		waitUntil("the player's turn", () -> myTurn());
 		tapCard(8);
 		tapCard(40);
 		tapText("Đánh");
 		waitForToast("Bạn phải chọn lá bài nhỏ nhất để đánh");
 		tapText("Bỏ Lượt");
 		waitUntil("the pass is passed on", () -> cards().stream().noneMatch(card -> card.isClick));
+	}
+
+	static boolean myTurn() {
+		return ((TienLenGame) me().table.tableGame).turnId() == me().id;
+	}
+
+	@Test
+	public void aTwoBeatsASingleAndAPairOfTwosAPair() throws Exception {
+		// The player leads, with the 3 of spades, the only pair of 4s and three 2s; the next seat
+		// holds the pair of 5s.
+		sitAndDeal("logo_tlmn", ScreenManager.IS_TL, Arrays.asList(0, 4, 5, 12, 20, 24, 28, 32, 36, 40, 49, 50, 51, 8, 9));
+		tapCard(0);
+		tapText("Đánh");
+		waitUntil("a single is on the 3 at the player's turn", () -> cards().size() == 12 && myTurn());
+		tapCard(49);
+		tapText("Đánh");
+		waitUntil("the 2 is played and the player leads again", () -> cards().size() == 11 && myTurn());
+		tapCard(4);
+		tapCard(5);
+		tapText("Đánh");
+		waitUntil("a pair is on the 4s at the player's turn", () -> cards().size() == 9 && myTurn());
+		// The pair of 2s is chosen from one of them.
+		tapCard(50);
+		tapText("Đánh");
+		waitUntil("the pair of 2s is played", () -> cards().size() == 7);
 	}
 
 	@Test
@@ -181,7 +206,7 @@ public class TienLenSamJobsTest {
 		tapCard(4);
 		waitUntil("the straight is selected", () -> selected().size() == 12);
 		tapText("Đánh");
-		waitUntil("the player leads again", () -> ((TienLenGame) me().table.tableGame).turnId() == me().id && cards().size() == 1);
+		waitUntil("the player leads again", () -> myTurn() && cards().size() == 1);
 		tapCard(51);
 		tapText("Đánh");
 	}

@@ -36,7 +36,10 @@ public class TienLenGame implements GameServer.TableGame {
 	private final List<Integer> passed = new ArrayList<Integer>();
 	private boolean playing;
 	private boolean firstGame = true;
+	/** The host, who deals and has the table's tools: the first player, a person while one sits. */
 	private int dealerId;
+	/** The winner of the last hand, who leads the next. */
+	private int leaderId;
 	private int turnId;
 	private int lastPlayerId;
 	private List<Integer> onTable = new ArrayList<Integer>();
@@ -73,7 +76,6 @@ public class TienLenGame implements GameServer.TableGame {
 			while (table.players.size() < table.seats) {
 				server.addBot(table);
 			}
-			dealerId = table.players.get(0).id;
 		}
 		session.ext(cmd(5), "d", out -> {
 			out.writeInt(table.time);
@@ -101,8 +103,16 @@ public class TienLenGame implements GameServer.TableGame {
 		playing = false;
 	}
 
-	/** The seats and the dealer (16): "g" dealer and first game, "d" the players. */
+	/** The seats and the host (16): "g" the host and first game, "d" the players, the host first. */
 	private void state() {
+		for (Session player : table.players) {
+			if (!player.isBot()) {
+				table.players.remove(player);
+				table.players.add(0, player);
+				dealerId = player.id;
+				break;
+			}
+		}
 		for (Session to : table.everyone()) {
 			ISFSObject params = new com.smartfoxserver.v2.entities.data.SFSObject();
 			params.putByteArray("g", GameServer.bytes(out -> {
@@ -181,7 +191,7 @@ public class TienLenGame implements GameServer.TableGame {
 			}
 		}
 		if (!firstGame) {
-			first = dealerId;
+			first = hands.containsKey(leaderId) ? leaderId : dealerId;
 		}
 		playing = true;
 		passed.clear();
@@ -378,6 +388,10 @@ public class TienLenGame implements GameServer.TableGame {
 			return cards.size() == onTable.size() && higher;
 		}
 		switch (onTableType) {
+		case 1:
+			return type == 10;
+		case 2:
+			return type == 11;
 		case 10:
 			return type == 12 || type == 13 || type == 14;
 		case 11:
@@ -395,7 +409,7 @@ public class TienLenGame implements GameServer.TableGame {
 	private void end(int winnerId, int catcherId) {
 		playing = false;
 		firstGame = false;
-		dealerId = winnerId;
+		leaderId = winnerId;
 		List<Session> ranked = new ArrayList<Session>(table.players);
 		ranked.sort((a, b) -> a.id == winnerId ? -1 : b.id == winnerId ? 1
 				: hands.get(a.id).size() - hands.get(b.id).size());
@@ -442,14 +456,6 @@ public class TienLenGame implements GameServer.TableGame {
 			if (!playing) {
 				broadcast(cmd(22), out -> out.writeInt(0));
 				state();
-				Session dealer = player(dealerId);
-				if (dealer != null && dealer.isBot()) {
-					server.later(1000, () -> {
-						if (!playing && table.players.size() >= 2) {
-							deal();
-						}
-					});
-				}
 			}
 		});
 	}
