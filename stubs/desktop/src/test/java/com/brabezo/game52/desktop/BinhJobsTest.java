@@ -66,7 +66,8 @@ public class BinhJobsTest {
 	@After
 	public void leave() throws Exception {
 		TalaJobsTest.leaveTable();
-		setTime("BINH0", 15);
+		setTime("BINH0", 60);
+		setTime("BINH1", 60);
 	}
 
 	static BinhScreen screen() {
@@ -217,6 +218,8 @@ public class BinhJobsTest {
 
 	@Test
 	public void aDeclaredMauBinhWinsEveryChi() throws Exception {
+		// The opponents finish half way through the 15 s.
+		setTime("BINH1", 15);
 		deal("BINH1", SIX_PAIRS);
 		tapText("Mậu Binh");
 		// The fifth box from the bottom is "6 đôi", type 33.

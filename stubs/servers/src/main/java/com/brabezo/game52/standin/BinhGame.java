@@ -44,6 +44,8 @@ public class BinhGame extends BotTable<BinhGame.Seat> {
 
 	public BinhGame(GameServer server, Table table) {
 		super(server, table);
+		// The settings dialog's time for Mậu Binh, checked there by default: long enough to arrange.
+		table.time = 60;
 	}
 
 	@Override
