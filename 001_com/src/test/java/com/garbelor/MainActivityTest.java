@@ -57,6 +57,8 @@ public class MainActivityTest {
 	@BeforeClass
 	public static void startServers() throws Exception {
 		if (servers == null) {
+			// The stand-in's accounts are kept apart from a player's.
+			System.setProperty("standin.accounts", Files.createTempDirectory("standin") + "/accounts.json");
 			servers = new StandInServers(0, 0);
 			System.setProperty("socksProxyHost", "127.0.0.1");
 			System.setProperty("socksProxyPort", String.valueOf(servers.socksProxy.getPort()));

@@ -38,7 +38,10 @@ public class TienLenGame implements GameServer.TableGame {
 	private final List<Integer> passed = new ArrayList<Integer>();
 	private boolean playing;
 	private boolean firstGame = true;
+	/** The host, who deals and has the table's tools: the first player, a person while one sits. */
 	private int dealerId;
+	/** The winner of the last hand, who leads the next. */
+	private int leaderId;
 	private int turnId;
 	private int lastPlayerId;
 	private List<Integer> onTable = new ArrayList<Integer>();
@@ -75,7 +78,6 @@ public class TienLenGame implements GameServer.TableGame {
 			while (table.players.size() < table.seats) {
 				server.addBot(table);
 			}
-			dealerId = table.players.get(0).id;
 		}
 		session.ext(cmd(5), "d", out -> {
 			out.writeInt(table.time);
@@ -119,6 +121,7 @@ public class TienLenGame implements GameServer.TableGame {
 		hands.put(session.id, hands.remove(dropped.id));
 		passed.replaceAll(id -> renew.applyAsInt(id));
 		dealerId = renew.applyAsInt(dealerId);
+		leaderId = renew.applyAsInt(leaderId);
 		turnId = renew.applyAsInt(turnId);
 		lastPlayerId = renew.applyAsInt(lastPlayerId);
 		askedId = renew.applyAsInt(askedId);
@@ -171,8 +174,16 @@ public class TienLenGame implements GameServer.TableGame {
 		out.writeInt(2);
 	}
 
-	/** The seats and the dealer (16): "g" dealer and first game, "d" the players. */
+	/** The seats and the host (16): "g" the host and first game, "d" the players, the host first. */
 	private void state() {
+		for (Session player : table.players) {
+			if (!player.isBot()) {
+				table.players.remove(player);
+				table.players.add(0, player);
+				dealerId = player.id;
+				break;
+			}
+		}
 		for (Session to : table.everyone()) {
 			ISFSObject params = new com.smartfoxserver.v2.entities.data.SFSObject();
 			params.putByteArray("g", GameServer.bytes(out -> {
@@ -242,7 +253,7 @@ public class TienLenGame implements GameServer.TableGame {
 			}
 		}
 		if (!firstGame) {
-			first = dealerId;
+			first = hands.containsKey(leaderId) ? leaderId : dealerId;
 		}
 		playing = true;
 		passed.clear();
@@ -439,6 +450,10 @@ public class TienLenGame implements GameServer.TableGame {
 			return cards.size() == onTable.size() && higher;
 		}
 		switch (onTableType) {
+		case 1:
+			return type == 10;
+		case 2:
+			return type == 11;
 		case 10:
 			return type == 12 || type == 13 || type == 14;
 		case 11:
@@ -456,7 +471,7 @@ public class TienLenGame implements GameServer.TableGame {
 	private void end(int winnerId, int catcherId) {
 		playing = false;
 		firstGame = false;
-		dealerId = winnerId;
+		leaderId = winnerId;
 		List<Session> ranked = new ArrayList<Session>(table.players);
 		ranked.sort((a, b) -> a.id == winnerId ? -1 : b.id == winnerId ? 1
 				: hands.get(a.id).size() - hands.get(b.id).size());
@@ -510,14 +525,6 @@ public class TienLenGame implements GameServer.TableGame {
 			if (!playing) {
 				broadcast(cmd(22), out -> out.writeInt(0));
 				state();
-				Session dealer = player(dealerId);
-				if (dealer != null && dealer.isBot()) {
-					server.later(1000, () -> {
-						if (!playing && table.players.size() >= 2) {
-							deal();
-						}
-					});
-				}
 			}
 		});
 	}
