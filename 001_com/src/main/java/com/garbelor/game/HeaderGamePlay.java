@@ -714,12 +714,12 @@ public class HeaderGamePlay {
                 } else {
                     isSound = false;
                 }
-                // Rebuilds the bar to swap the mute and unmute icons, then re-adds btn_Setting so
-                // it draws above the bar again.
+                // Rebuilds the bar to swap the mute and unmute icons, then brings btn_Setting to
+                // the front so it draws above the bar again.
                 group.removeActor(groupSlideBar);
                 groupSlideBar = getGroupSlideBar(basicscr);
                 group.addActor(groupSlideBar);
-                group.addActor(btn_Setting);
+                btn_Setting.toFront();
             }
         });
         ImageButton btn_unmute = new ImageButton(
@@ -740,7 +740,7 @@ public class HeaderGamePlay {
                 group.removeActor(groupSlideBar);
                 groupSlideBar = getGroupSlideBar(basicscr);
                 group.addActor(groupSlideBar);
-                group.addActor(btn_Setting);
+                btn_Setting.toFront();
             }
 
         });

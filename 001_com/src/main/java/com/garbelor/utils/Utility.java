@@ -36,6 +36,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Timer;
@@ -81,7 +82,7 @@ public class Utility {
 			+ "ÀÁẢÃẠĂẰẮẲẴẶÂẦẤẨẪẬÈÉẺẼẸÊỀẾỂỄỆÌÍỈĨỊÒÓỎÕỌÔỒỐỔỖỘƠỜỚỞỠỢÙÚỦŨỤƯỪỨỬỮỰỲÝỶỸỴĐ";
 	/** The game config, beside the other apps/ files of the game's domain. */
 	private static final String URL_CONFIG = Constant.URL_DOMAIN + "/apps/config/config.txt";
-	private static final HashMap<Integer, BitmapFont> fonts = new HashMap<Integer, BitmapFont>();
+	private static final HashMap<String, BitmapFont> fonts = new HashMap<String, BitmapFont>();
 
 	public static Label.LabelStyle textLabel_bf0, textLabel_bf2, textLabel_bf4, textLabel_bf9;
 	public static Label.LabelStyle textMyriadProBold25, textMyriadProBold30, textMyriadProBold35, textMyriadProBold45;
@@ -124,19 +125,25 @@ public class Utility {
 
 	// ---------------------------------------------------------------- styles
 
-	/**
-	 * The font at that size, with the Vietnamese letters; made once per size.
-	 */
 	private static BitmapFont getFont(int size) {
-		BitmapFont font = fonts.get(size);
+		return getFont(size, 0);
+	}
+
+	/**
+	 * The font at that size, with the Vietnamese letters and a black outline border px wide; made
+	 * once per size and outline.
+	 */
+	private static BitmapFont getFont(int size, int border) {
+		BitmapFont font = fonts.get(size + "/" + border);
 		if (font == null) {
 			FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal(FONT_FILE));
 			FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
 			parameter.size = size;
 			parameter.characters = FreeTypeFontGenerator.DEFAULT_CHARS + VIETNAMESE_CHARS;
+			parameter.borderWidth = border;
 			font = generator.generateFont(parameter);
 			generator.dispose();
-			fonts.put(size, font);
+			fonts.put(size + "/" + border, font);
 		}
 		return font;
 	}
@@ -145,11 +152,24 @@ public class Utility {
 		return new Label.LabelStyle(getFont(size), color);
 	}
 
+	/**
+	 * The bf styles. Outlined, their text reads on cards and table alike. At least 62 high with
+	 * the text in the middle, the labels that the table header steps down by their own height (in
+	 * a group scaled 0.75, with fonts scaled 0.65 and 0.75) stand apart, the table's number on
+	 * screen.
+	 */
+	private static Label.LabelStyle bfLabelStyle(Color color) {
+		Label.LabelStyle style = new Label.LabelStyle(getFont(20, 2), color);
+		style.background = new BaseDrawable();
+		style.background.setMinHeight(62);
+		return style;
+	}
+
 	public static void setLabelStyle() {
-		textLabel_bf0 = labelStyle(28, Color.WHITE);
-		textLabel_bf2 = labelStyle(28, Color.YELLOW);
-		textLabel_bf4 = labelStyle(28, Color.ORANGE);
-		textLabel_bf9 = labelStyle(28, Color.SALMON);
+		textLabel_bf0 = bfLabelStyle(Color.WHITE);
+		textLabel_bf2 = bfLabelStyle(Color.YELLOW);
+		textLabel_bf4 = bfLabelStyle(Color.ORANGE);
+		textLabel_bf9 = bfLabelStyle(Color.SALMON);
 		textMyriadProBold25 = labelStyle(25, Color.WHITE);
 		textMyriadProBold30 = labelStyle(30, Color.WHITE);
 		textMyriadProBold35 = labelStyle(35, Color.WHITE);

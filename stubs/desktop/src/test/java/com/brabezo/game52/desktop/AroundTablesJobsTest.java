@@ -14,19 +14,14 @@ import static com.brabezo.game52.desktop.GameHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Proxy;
-
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.glfw.GLFWKeyCallback;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Input;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Window;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -41,8 +36,6 @@ import com.garbelor.screens.ScreenManager;
  */
 public class AroundTablesJobsTest {
 	static Account player;
-	/** Whether the BACK key is held, as the window's input reports it. */
-	static volatile boolean backHeld;
 
 	@BeforeClass
 	public static void boot() throws Exception {
@@ -84,29 +77,13 @@ public class AroundTablesJobsTest {
 		return null;
 	}
 
-	/**
-	 * Makes the window's input report the BACK key as held while backHeld is set; a desktop
-	 * keyboard has no BACK key. The window hands its input to Gdx.input on every frame.
-	 */
-	static void letBackBeHeld() throws Exception {
+	/** Presses or releases (GLFW_PRESS or GLFW_RELEASE) Escape, as GLFW reports it to the window. */
+	static void escape(final int action) throws Exception {
 		onRenderThread(() -> {
-			Lwjgl3Window window = ((Lwjgl3Graphics) Gdx.graphics).getWindow();
-			Field field = Lwjgl3Window.class.getDeclaredField("input");
-			field.setAccessible(true);
-			final Object input = field.get(window);
-			if (!Proxy.isProxyClass(input.getClass())) {
-				field.set(window, Proxy.newProxyInstance(Lwjgl3Input.class.getClassLoader(), new Class<?>[] { Lwjgl3Input.class },
-						(proxy, method, args) -> {
-							if (method.getName().equals("isKeyPressed") && (int) args[0] == Input.Keys.BACK && backHeld) {
-								return true;
-							}
-							try {
-								return method.invoke(input, args);
-							} catch (InvocationTargetException e) {
-								throw e.getCause();
-							}
-						}));
-			}
+			long window = ((Lwjgl3Graphics) Gdx.graphics).getWindow().getWindowHandle();
+			GLFWKeyCallback keys = GLFW.glfwSetKeyCallback(window, null);
+			GLFW.glfwSetKeyCallback(window, keys);
+			keys.invoke(window, GLFW.GLFW_KEY_ESCAPE, 0, action, 0);
 			return null;
 		});
 	}
@@ -257,14 +234,11 @@ public class AroundTablesJobsTest {
 	@Test
 	public void backOnTheFirstScreenAsksBeforeExitingAndItsBackStays() throws Exception {
 		AccountJobsTest.startLoggedOut();
-		letBackBeHeld();
-		api.setIsKeyBack(true);
-		backHeld = true;
+		escape(GLFW.GLFW_PRESS);
 		try {
 			waitForText("Bạn thực sự muốn thoát khỏi game?");
 		} finally {
-			backHeld = false;
-			api.setIsKeyBack(false);
+			escape(GLFW.GLFW_RELEASE);
 		}
 		tap("Button/Trove");
 		waitUntil("the dialog is closed", () -> label(ScreenManager.stage.getRoot(), "Bạn thực sự muốn thoát khỏi game?") == null);

@@ -4,6 +4,7 @@ import static com.brabezo.game52.desktop.GameHarness.onRenderThread;
 import static com.brabezo.game52.desktop.GameHarness.tap;
 import static com.brabezo.game52.desktop.GameHarness.tapActor;
 import static com.brabezo.game52.desktop.GameHarness.tapText;
+import static com.brabezo.game52.desktop.GameHarness.waitForText;
 import static com.brabezo.game52.desktop.GameHarness.waitForView;
 import static com.brabezo.game52.desktop.GameHarness.waitUntil;
 import static com.brabezo.game52.desktop.TalaJobsTest.me;
@@ -161,6 +162,11 @@ public class BinhJobsTest {
 		tapText("Đổi Chi");
 		waitUntil("chi 2 and chi 3 trade places", () -> screen().listIdCardMySeft.equals(chis(ORDERED, 1, 3, 2)));
 		assertEquals(13, (int) onRenderThread(() -> screen().tableListCard.getChildren().size));
+
+		// Three 10s in chi 2 over a pair in chi 3: the finished hand is lủng, and the notice shows.
+		tapText("Xếp Xong");
+		waitForText("BINH LỦNG");
+		assertTrue(onRenderThread(() -> GameHarness.shown("BINH LỦNG")) > 0.15f);
 	}
 
 	@Test

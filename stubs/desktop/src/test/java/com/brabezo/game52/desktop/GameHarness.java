@@ -2,6 +2,7 @@ package com.brabezo.game52.desktop;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.nio.file.Files;
@@ -12,11 +13,13 @@ import java.util.concurrent.TimeoutException;
 
 import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -64,7 +67,7 @@ public class GameHarness {
 					Lwjgl3ApplicationConfiguration config = DesktopLauncher.configuration();
 					config.setPreferencesConfig(prefs.getAbsolutePath() + "/", FileType.Absolute);
 					config.disableAudio(true);
-					new Lwjgl3Application(new Game52(api) {
+					DesktopLauncher.start(new Game52(api) {
 						@Override
 						public void create() {
 							super.create();
@@ -211,6 +214,70 @@ public class GameHarness {
 	/** Waits until a label with that text shows. */
 	public static void waitForText(final String text) throws Exception {
 		waitUntil("the text " + text, () -> label(ScreenManager.stage.getRoot(), text) != null);
+	}
+
+	/** Where the label's glyphs stand on the stage, as it last drew them. */
+	public static Rectangle glyphs(Label label) throws Exception {
+		Method cache = Label.class.getDeclaredMethod("getBitmapFontCache");
+		cache.setAccessible(true);
+		BitmapFontCache drawn = (BitmapFontCache) cache.invoke(label);
+		Rectangle box = null;
+		for (int i = 0; i < drawn.getVertexCount(0); i += 5) {
+			box = around(box, label.getParent().localToStageCoordinates(new Vector2(drawn.getVertices()[i], drawn.getVertices()[i + 1])));
+		}
+		return box;
+	}
+
+	/** The box around the actor's corners on the stage. */
+	public static Rectangle box(Actor actor) {
+		Rectangle box = null;
+		for (int corner = 0; corner < 4; corner++) {
+			box = around(box, actor.localToStageCoordinates(new Vector2(corner % 2 * actor.getWidth(), corner / 2 * actor.getHeight())));
+		}
+		return box;
+	}
+
+	/** Whether the box lies within the 1280x720 screen. */
+	public static boolean onScreen(Rectangle box) {
+		return box.x >= 0 && box.y >= 0 && box.x + box.width <= 1280 && box.y + box.height <= 720;
+	}
+
+	/** The box grown to take in the point; a box of the point alone when there is none. */
+	private static Rectangle around(Rectangle box, Vector2 point) {
+		return box == null ? new Rectangle(point.x, point.y, 0, 0) : box.merge(point.x, point.y);
+	}
+
+	/**
+	 * The share of the actor's box (its glyphs' for a label) that changes on screen when the stage
+	 * is drawn with it and without it: next to none where it is off screen, covered, or drawn in
+	 * the colour of what lies under it. On the render thread.
+	 */
+	public static float shown(Actor actor) throws Exception {
+		Rectangle box = actor instanceof Label ? glyphs((Label) actor) : box(actor);
+		Rectangle screen = new Rectangle();
+		Intersector.intersectRectangles(box, new Rectangle(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight()), screen);
+		byte[][] frames = new byte[2][];
+		for (int i = 0; i < 2; i++) {
+			actor.setVisible(i == 0);
+			ScreenUtils.clear(0, 0, 0, 1);
+			ScreenManager.stage.draw();
+			frames[i] = ScreenUtils.getFrameBufferPixels((int) screen.x, (int) screen.y, (int) screen.width, (int) screen.height, false);
+		}
+		actor.setVisible(true);
+		int changed = 0;
+		for (int p = 0; p < frames[0].length; p += 4) {
+			int difference = 0;
+			for (int c = 0; c < 3; c++) {
+				difference += Math.abs((frames[0][p + c] & 0xff) - (frames[1][p + c] & 0xff));
+			}
+			changed += difference > 96 ? 1 : 0;
+		}
+		return changed / Math.max(1, box.area());
+	}
+
+	/** shown() of the label with that text. On the render thread. */
+	public static float shown(String text) throws Exception {
+		return shown(label(ScreenManager.stage.getRoot(), text));
 	}
 
 	/** Taps the button that carries that text, as Utility.setButton makes them. */

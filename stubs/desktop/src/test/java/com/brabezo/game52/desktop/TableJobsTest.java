@@ -10,7 +10,11 @@ import static com.brabezo.game52.desktop.GameHarness.waitForToast;
 import static com.brabezo.game52.desktop.GameHarness.waitForView;
 import static com.brabezo.game52.desktop.GameHarness.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -19,14 +23,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.brabezo.game52.standin.Accounts.Account;
 import com.brabezo.game52.standin.GameServer;
 import com.garbelor.constant.Message;
 import com.garbelor.data.BoardInfo;
+import com.garbelor.game.HeaderGamePlay;
 import com.garbelor.game.tienlen.playing.TienLenScreen;
 import com.garbelor.screens.ScreenManager;
 import com.garbelor.utils.SpineAnimation;
@@ -61,6 +68,11 @@ public class TableJobsTest {
 	@After
 	public void leaveTheTable() {
 		new TienLenSamJobsTest().leaveTheTable();
+	}
+
+	/** The header of the Tiến Lên table on screen. */
+	static HeaderGamePlay header() {
+		return ((TienLenScreen) ScreenManager.grPanelLayout.getChildren().first()).table;
 	}
 
 	/** Opens the settings bar under the header's settings button and waits for it to unfold. */
@@ -151,6 +163,21 @@ public class TableJobsTest {
 		tap("Button/DongY");
 		waitUntil("the table's bet is 10,000", () -> me.table.bet == 10000);
 		waitForText("10,000");
+		// The header's table number, zone, time and bet each stand on screen, clear of the others.
+		List<Rectangle> texts = onRenderThread(() -> {
+			List<Rectangle> boxes = new ArrayList<Rectangle>();
+			for (Actor label : header().lb_GoldTable.getParent().getChildren()) {
+				boxes.add(GameHarness.glyphs((Label) label));
+			}
+			return boxes;
+		});
+		assertEquals(4, texts.size());
+		for (Rectangle text : texts) {
+			assertTrue(text + " on screen", GameHarness.onScreen(text));
+			for (Rectangle other : texts) {
+				assertTrue(text + " clear of " + other, text == other || !text.overlaps(other));
+			}
+		}
 	}
 
 	@Test
@@ -181,6 +208,14 @@ public class TableJobsTest {
 		openSettingsBar();
 		tap(sound ? "Button/unmute" : "Button/Mute");
 		waitUntil("the sound is switched", () -> BoardInfo.isSound != sound);
+		// Setting stays above the rebuilt bar and folds it up.
+		tap("Button/Setting");
+		assertEquals("the bar folds", 1, (int) onRenderThread(() -> {
+			Field state = HeaderGamePlay.class.getDeclaredField("iState");
+			state.setAccessible(true);
+			return state.getInt(header());
+		}));
+		openSettingsBar();
 		tap("Button/Match_history");
 		waitForToast("Chưa có dữ liệu");
 
@@ -189,10 +224,9 @@ public class TableJobsTest {
 		waitUntil("the screenshot is written", () -> Gdx.files.local("screenshots/screenshot1.png").exists());
 		onRenderThread(() -> Gdx.files.local("screenshots").deleteDirectory());
 
-		openSettingsBar();
 		tap("Button/bt-doi-ban");
 		tap("ban-3");
-		waitUntil("the table shows background 3", () -> "ban-3".equals(((AtlasRegion) ((TextureRegionDrawable) ((TienLenScreen) ScreenManager.grPanelLayout
-				.getChildren().first()).table.image_BG.getDrawable()).getRegion()).name));
+		waitUntil("the table shows background 3",
+				() -> "ban-3".equals(((AtlasRegion) ((TextureRegionDrawable) header().image_BG.getDrawable()).getRegion()).name));
 	}
 }

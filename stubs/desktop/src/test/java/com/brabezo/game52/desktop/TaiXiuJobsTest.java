@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -178,16 +179,25 @@ public class TaiXiuJobsTest {
 		waitUntil("the winnings show", () -> screen.dTotalCoin == 12000);
 		waitUntil("the balance is paid", () -> DataMgr.getInstance().getMyInfo().money == 512000);
 		assertEquals(512000, player.gold, 0);
-		assertEquals(Arrays.asList("Image/three", "Image/five", "Image/six"), onRenderThread(() -> Arrays.asList(
-				die(screen, "imageXucXac1"), die(screen, "imageXucXac2"), die(screen, "imageXucXac3"))));
+		assertTrue("the balance shows", onRenderThread(() -> GameHarness.shown("512,000")) > 0.15f);
+		List<Image> dice = onRenderThread(() -> Arrays.asList(die(screen, "imageXucXac1"), die(screen, "imageXucXac2"), die(screen, "imageXucXac3")));
+		assertEquals(Arrays.asList("Image/three", "Image/five", "Image/six"),
+				onRenderThread(() -> Arrays.asList(face(dice.get(0)), face(dice.get(1)), face(dice.get(2)))));
+		for (Image die : dice) {
+			assertTrue("the dice lie on screen", GameHarness.onScreen(onRenderThread(() -> GameHarness.box(die))));
+		}
 		assertTrue(onRenderThread(() -> screen.hashMapCuoc.get("10").image.isVisible() && screen.hashMapCuoc.get("514").image.isVisible()));
 		assertFalse(onRenderThread(() -> screen.hashMapCuoc.get("11").image.isVisible()));
 	}
 
-	private static String die(TaixiuScreen screen, String field) throws Exception {
+	private static Image die(TaixiuScreen screen, String field) throws Exception {
 		java.lang.reflect.Field image = TaixiuScreen.class.getDeclaredField(field);
 		image.setAccessible(true);
-		return ((AtlasRegion) ((TextureRegionDrawable) ((Image) image.get(screen)).getDrawable()).getRegion()).name;
+		return (Image) image.get(screen);
+	}
+
+	private static String face(Image die) {
+		return ((AtlasRegion) ((TextureRegionDrawable) die.getDrawable()).getRegion()).name;
 	}
 
 	@Test
