@@ -101,12 +101,8 @@ public class XiToGame implements GameServer.TableGame {
 		case "311":
 			if (seat != null) {
 				standUp(seat);
-				// The account's money, with the stack given back, as after a top-up (336).
-				session.ext("336", "d", out -> {
-					out.writeInt(session.id);
-					out.writeDouble(0);
-					out.writeDouble(session.account.gold);
-				});
+				// The account's money, with the stack given back, as after a top-up.
+				session.ext("336", "d", money(session, 0));
 			}
 			break;
 		case "335":
@@ -269,11 +265,16 @@ public class XiToGame implements GameServer.TableGame {
 		}
 		session.account.gold -= amount - seat.stack;
 		seat.stack = amount;
-		toAll("336", out -> {
+		toAll("336", money(session, seat.stack));
+	}
+
+	/** A player's stack on the table and the account's money (336). */
+	private GameServer.Payload money(Session session, double stack) {
+		return out -> {
 			out.writeInt(session.id);
-			out.writeDouble(seat.stack);
+			out.writeDouble(stack);
 			out.writeDouble(session.account.gold);
-		});
+		};
 	}
 
 	/**
