@@ -21,8 +21,9 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,8 +55,12 @@ public class MainActivityTest {
 	private MainActivity activity;
 	private AndroidAPI api;
 
-	@BeforeClass
-	public static void startServers() throws Exception {
+	/**
+	 * Started in the first test's environment, where Robolectric has put Conscrypt first, so that
+	 * the stand-in's HTTPS side takes its TLS from Conscrypt as the game does: the JDK's own TLS
+	 * cannot set itself up once Conscrypt comes first.
+	 */
+	private static void startServers() throws Exception {
 		if (servers == null) {
 			// The stand-in's accounts are kept apart from a player's.
 			System.setProperty("standin.accounts", Files.createTempDirectory("standin") + "/accounts.json");
@@ -66,7 +71,8 @@ public class MainActivityTest {
 	}
 
 	@Before
-	public void start() {
+	public void start() throws Exception {
+		startServers();
 		activity = Robolectric.buildActivity(MainActivity.class).create().start().get();
 		api = new AndroidAPI(activity);
 	}
@@ -101,7 +107,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void tabletAndSmallScreens() {
+	public void tabletAndSmallScreens() throws Exception {
 		assertFalse(api.isTablet());
 		assertFalse(api.isMiniDevice());
 		RuntimeEnvironment.setQualifiers("+large");
@@ -197,6 +203,13 @@ public class MainActivityTest {
 		Utility.sendRequest.send_Login_DeviceID(api.getIMEI(), "2", PartnerUtils.UID_PARTNER);
 		assertEquals("1", signedIn().nopass);
 		assertEquals(signedIn().name, DataMgr.getInstance().getMyInfo().name);
+	}
+
+	@Test
+	public void smsPriceListComesOverHttps() {
+		// Nạp → SMS fills its prices from this list, as CreateWindown.CW_AddGold reads it.
+		JSONArray prices = new JSONObject(Utility.getStringToURL("https://shop.example/apps/sms/sms.txt")).getJSONArray("data");
+		assertEquals(10, prices.getJSONObject(0).getInt("cash"));
 	}
 
 	@Test
