@@ -19,7 +19,7 @@ public class AndroidAPI implements IAndroidAPI {
 	AsyncTask<Void, Void, Void> mRegisterTask;
 	MainActivity mainActivity;
 	Toast showToastMessage;
-	boolean flagLoginFace = false;
+	volatile boolean flagLoginFace = false;
 	String regId = "";
 	public AndroidAPI() {
 	}
@@ -150,9 +150,7 @@ public class AndroidAPI implements IAndroidAPI {
 		try {
 			mainActivity.startActivity(myAppLinkToMarket);
 		} catch (ActivityNotFoundException e) {
-			Toast.makeText(mainActivity,
-					"You don't have Google Play installed", Toast.LENGTH_LONG)
-					.show();
+			showToast("You don't have Google Play installed");
 		}
 	}
 
