@@ -34,6 +34,15 @@ public class DataHandler extends DefaultHandler {
 	public void startElement(String namespaceURI, String localName,
 			String qName, Attributes atts) throws SAXException 
 	{
+		if (qName.equalsIgnoreCase("news")) {
+			dataNews = new DataNews();
+			isNews = true;
+		} else if (qName.equalsIgnoreCase("version")) {
+			isVersion = true;
+		} else if (qName.equalsIgnoreCase("notification")) {
+			isNotification = true;
+		}
+
 		// A missing game attribute on an "items" element throws on sGame. The empty catch absorbs
 		// it, so parsing carries on.
 		try {
@@ -57,7 +66,7 @@ public class DataHandler extends DefaultHandler {
 	public void endElement(String namespaceURI, String localName, String qName)
 			throws SAXException {
 
-		// Nothing in this class sets the flags true. End tags only clear them.
+		// Start tags set the flags. End tags clear them.
 		if (qName.equalsIgnoreCase("news")) {
 			if (dataNews != null) {
 				Debug.e("news",dataNews.toString());
