@@ -83,15 +83,15 @@ public class UserInfo {
 		total = player.getInt("total");
 		avatar = player.getUtfString("avatar");
 		idBrabezo = player.getInt("userID");
-		// Goes through float, so large values lose precision: 123456789.0 becomes 123456792.
-		tcoin = Float.parseFloat("" + player.getDouble("tcoin"));
+		// Read as a double, so large values keep their precision.
+		tcoin = player.getDouble("tcoin");
 
 		level=Utility.getLevelFromExp(exp);
 		// Exp below level 1 is still shown as level 1.
 		if(level == 0)
 			level = 1;
 		nameBossGroup = player.getUtfString("nameBossGroup");
-		money = Float.parseFloat("" + player.getDouble("money"));
+		money = player.getDouble("money");
 	}
 	
 	public void setSfsid(int id){
