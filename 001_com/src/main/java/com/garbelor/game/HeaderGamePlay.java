@@ -867,6 +867,7 @@ public class HeaderGamePlay {
 
             Texture texture = new Texture(Gdx.files.internal("loading-data/52labai.png"));
             TextureRegion region = new TextureRegion(texture);
+            texture.dispose();
 
             // XiTo alone gets an extra full-screen overlay at 15 % alpha that ignores touches. It
             // is a local variable, separate from the image_BG_Tran field.
