@@ -357,8 +357,7 @@ public class Player implements Comparable<Player>{
 
 	@Override
 	public int compareTo(Player p) {
-		this.index = p.getIndex();
-		return this.index;
+		return Integer.compare(this.index, p.getIndex());
 	}
 	
 	/**
