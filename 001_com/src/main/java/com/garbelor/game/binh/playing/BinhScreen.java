@@ -1490,7 +1490,8 @@ public class BinhScreen extends BaseScreen {
 				List<Integer> listChi = dc.getListResult();
 				
 				Player player = findPlayerById(idx2);
-				player.setListChi(listChi);
+				if (player != null)
+					player.setListChi(listChi);
 			}
 		}
 		
@@ -3679,8 +3680,9 @@ public class BinhScreen extends BaseScreen {
 								.getY()) };
 				listIndexPocker.add(arrTemp);
 
-				// Each call adds a new listener. touchUp rebuilds fresh images before calling
-				// again, so listeners do not pile up on the same sprite.
+				// Earlier listeners are cleared before the new one is added, so repeated calls do
+				// not pile up listeners on the same sprite.
+				imagesListCardAllPlayer.get(IndexMySefl)[jTemp].clearListeners();
 				imagesListCardAllPlayer
 						.get(IndexMySefl)[jTemp]
 						.addListener(new ClickListener() {
