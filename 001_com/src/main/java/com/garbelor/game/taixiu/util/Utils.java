@@ -116,7 +116,7 @@ public class Utils {
 				final String loai = arrayList.get(i)[j];
 				Image image = taixiuScreen.imageBGButton(button.getX(), button.getY(),
 						button.getWidth(), button.getHeight());
-				TaixiuCuoc taixiuCuoc = new TaixiuCuoc(taixiuScreen, "1 : 30", "8", loai, image, button,
+				TaixiuCuoc taixiuCuoc = new TaixiuCuoc(taixiuScreen, "1 : 24", "8", loai, image, button,
 						group);
 				// Both this table and getGroupBo3CuocThem_R use the "8" prefix, so their loai
 				// strings must stay distinct across both tables. Rebuilding either group replaces
