@@ -306,8 +306,6 @@ public class TalaActions {
 				TalaCard tlc = new TalaCard(imgList, posUser);
 				tala.hashtableListCard.put(posUser, tlc);	
 			}
-			ArrayList<CardSprite> imgList = new ArrayList<CardSprite>();
-
 			switch (posXoay) {
 			case 1:
 				if (tala.hashtableListCard.get(posUser) == null) {
@@ -378,11 +376,6 @@ public class TalaActions {
 			default:
 				break;
 			}
-
-			// Whenever str is non-empty, this leaves a TalaCard with an empty list under
-			// tala.posDanhBai, replacing any entry already stored for that key.
-			TalaCard tlc = new TalaCard(imgList, tala.posDanhBai);
-			tala.hashtableListCard.put(tala.posDanhBai, tlc);
 		}
 	}
 
