@@ -1,6 +1,7 @@
 package com.garbelor.game.tala.playing;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -32,6 +33,8 @@ public class TalaDoiPhom extends Group {
     private int ifirst;
     private ArrayList<Float[]> listXYCardOnHand = new ArrayList<Float[]>();
     private ArrayList<Float[]> listXYCardPhom = new ArrayList<Float[]>();
+    private ArrayList<CardSprite> listCardDrag = new ArrayList<CardSprite>();
+    private ArrayList<EventListener> listDragListener = new ArrayList<EventListener>();
 
     ArrayList<Integer> arrCard = new ArrayList<Integer>();
 
@@ -221,6 +224,12 @@ public class TalaDoiPhom extends Group {
         }
 
 
+        for (int i = 0; i < listCardDrag.size(); i++) {
+            listCardDrag.get(i).removeListener(listDragListener.get(i));
+        }
+        listCardDrag.clear();
+        listDragListener.clear();
+
         for (int i = 0; i < listPhomDoi.size(); i++) {
             final int i1 = i;
             listPhomDoi.get(i).addListener(
@@ -322,6 +331,8 @@ public class TalaDoiPhom extends Group {
                         }
                     }
             );
+            listCardDrag.add(listPhomDoi.get(i));
+            listDragListener.add(listPhomDoi.get(i).getListeners().peek());
         }
     }
 }
