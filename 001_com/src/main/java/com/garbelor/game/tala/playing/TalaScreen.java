@@ -271,6 +271,7 @@ public class TalaScreen extends BaseScreen {
     ImageButton imgPokerCenter = new ImageButton(new TextureRegionDrawable(Game52.atlas222.findRegion("Button/card_deck")),
             new TextureRegionDrawable(Game52.atlas222.findRegion("Button/card_deck_tap")));
     private Image img_VongTron = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/normal_btn")));
+    private boolean isBocListenerAdded = false;
     private ArrayList<Image[]> imagesListCardAllPlayer = new ArrayList<>();
     private TextureRegionDrawable img_52 = new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", 52));
     private Image img_Up = new Image(img_52);
@@ -4505,7 +4506,7 @@ public class TalaScreen extends BaseScreen {
 			
 		}
 		// A tap on the deck sends a draw request only while isClickBOCBAI is set.
-		imgPokerCenter.addListener(new ClickListener(){
+		if (!isBocListenerAdded) imgPokerCenter.addListener(new ClickListener(){
 			public void clicked(InputEvent event, float x, float y)
 			{
 				super.clicked(event, x, y);
@@ -4517,6 +4518,7 @@ public class TalaScreen extends BaseScreen {
 			}
 		
 		});
+		isBocListenerAdded = true;
 		img_VongTron.setWidth(60);
 		img_VongTron.setHeight(73);
 		// The counter badge straddles the deck's right edge and sits 30 px below it: deck x 100
@@ -5187,6 +5189,7 @@ public class TalaScreen extends BaseScreen {
         if (playerIdChiabai == myId && IdsCardOnHand.size() == 0 && !isChauria )
         {
             tableListCardCenter.clear();
+            boolean isNewBtnChiaBai = btnChiaBai == null;
             if(btnChiaBai == null){
                 btnChiaBai = new ImageButton(new TextureRegionDrawable(Game52.atlas222.findRegion("Button/Chiabai")),
                         new TextureRegionDrawable(Game52.atlas222.findRegion("Button/Chiabai_tap")));
@@ -5195,7 +5198,7 @@ public class TalaScreen extends BaseScreen {
             // Index 1 fixes the draw order inside groupPlayer, above whatever sits at index 0.
             groupPlayer.addActorAt(1,btnChiaBai);
             btnChiaBai.setVisible(true);
-            btnChiaBai.addListener(new ClickListener(){
+            if (isNewBtnChiaBai) btnChiaBai.addListener(new ClickListener(){
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y,
                         int pointer, int button) {
