@@ -109,7 +109,7 @@ public class TalaShowU extends Group {
     }
 
     private void addImgU(int pos) {
-        int posAlign = Utils.setIndexInScreen(posU, talaScreen);
+        int posAlign = Utils.setIndexInScreen(pos, talaScreen);
         float[] postion = talaScreen.talaAction.getPosAniamtion(posAlign);
         SpineAnimation spine_sau;
         try {
