@@ -491,13 +491,13 @@ public class XiToScreen extends BaseScreen {
 
 			// The ping is answered by echoing the same params under "307". Once IsOut is set no
 			// reply is sent, and after 10 s the client leaves if ScreenManager.ISTATUS is still
-			// IS_XITO.
+			// IS_XITO and IsOut is still set.
 			request.sendPing(resObj);
 		} else {
 			Timer.Task taskBackToLobby = new Timer.Task() {
 				@Override
 				public void run() {
-					if (ScreenManager.ISTATUS == ScreenManager.IS_XITO) {
+					if (IsOut && ScreenManager.ISTATUS == ScreenManager.IS_XITO) {
 						String mess = "Bạn đã xin thôi khỏi bàn chơi";
 						Utility.backToLobby(XiToScreen.this, mess);
 					}
