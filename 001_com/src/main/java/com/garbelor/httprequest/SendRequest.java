@@ -154,6 +154,7 @@ public class SendRequest {
             UrlEncodedFormEntity p_entity = new UrlEncodedFormEntity(pairs, "UTF-8");
             httppost.setEntity(p_entity);
             response = httpclientLogin.execute(httpget, localContext);
+            if (response.getEntity() != null) response.getEntity().consumeContent();
             response = httpclientLogin.execute(httppost, localContext);
 
             HttpEntity entity = response.getEntity();
@@ -262,8 +263,6 @@ public class SendRequest {
             UrlEncodedFormEntity p_entity = new UrlEncodedFormEntity(pairs, "UTF-8");
             httppost.setEntity(p_entity);
             System.out.println("aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa" + "       " + httppost.getEntity());
-            response = httpclientLogin.execute(httppost, localContext);
-
             response = httpclientLogin.execute(httppost, localContext);
 
             entity = response.getEntity();
