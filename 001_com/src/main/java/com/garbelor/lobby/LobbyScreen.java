@@ -684,7 +684,7 @@ public class LobbyScreen extends BaseScreen{
 		
 		if(DataMgr.getInstance().getMyInfo().nopass.equals("1")){
 			Image image_Canhbao = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/canh-bao")));
-			image_Canhbao.setX(DataMgr.getInstance().getMyInfo().imagevatar.getX() + DataMgr.getInstance().getMyInfo().imagevatar.getWidth() - image_Canhbao.getWidth() + 5);
+			image_Canhbao.setX(image_avatar.getX() + image_avatar.getWidth() - image_Canhbao.getWidth() + 5);
 			image_Canhbao.setY(image_LineAvatar.getY());
 			Utility.effectImage(image_Canhbao, 10, .5f);
 			groupInfor.addActor(image_Canhbao);
