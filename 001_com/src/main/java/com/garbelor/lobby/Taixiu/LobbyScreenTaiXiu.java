@@ -65,8 +65,8 @@ public class LobbyScreenTaiXiu extends BaseScreen
 {
 
 	/**
-	 * This is static, so every instance shares it. Only updateJoinZone and onUserInfo set it, and
-	 * checkJoinBoard(int) reads it. It stays 0 until one of them runs.
+	 * This is static, so every instance shares it. Only updateJoinZone and onUserInfo set it.
+	 * It stays 0 until one of them runs.
 	 */
 	private static double money;
 	/**
@@ -463,9 +463,9 @@ public class LobbyScreenTaiXiu extends BaseScreen
 		ParamsApp param = AppsInfo.getInstance().getParamsApp(LobbyInfo.idGame);
 		int numBet = param.numBet;
 		minMoney *= numBet;
-		// This compares the static money field, not the profile money that onCheckUpdate_Money and
-		// onUpdateEndGame update.
-		if (LobbyScreenTaiXiu.money < minMoney) {
+		// This compares the profile money, which onCheckUpdate_Money and onUpdateEndGame also
+		// update.
+		if (DataMgr.getInstance().getMyInfo().money < minMoney) {
 			System.out.println("S\u1ed1 ti\u1ec1n c\u1ee7a b\u1ea1n nh\u1ecf h\u01a1n 5 l\u1ea7n c\u01b0\u1ee3c. Vui l\u00f2ng n\u1ea1p th\u00eam Gold !!!");
 			Game52.getInstance().getApi().showToast("S\u1ed1 ti\u1ec1n c\u1ee7a b\u1ea1n nh\u1ecf h\u01a1n 5 l\u1ea7n c\u01b0\u1ee3c. Vui l\u00f2ng n\u1ea1p th\u00eam Gold !!!");
 			flagJoin = false;
@@ -1032,6 +1032,7 @@ public class LobbyScreenTaiXiu extends BaseScreen
 		// Tables from all keys are sorted together by idTable ascending, so the drawn order does
 		// not depend on key order.
 		Collections.sort(listTables, COMPARATOR);
+		this.listTables = listTables;
 		DataMgr.getInstance().getBoardInfo().listTable = listTables;
 		displayListTable(listTables);
 	}
