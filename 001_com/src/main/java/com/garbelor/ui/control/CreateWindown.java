@@ -2692,9 +2692,9 @@ public class CreateWindown {
 		String temp="";
 		long coin;
 		try{
-			// Only bets ending in "000" go on to the range check. Any exception, including text
-			// shorter than three characters, is swallowed and yields an empty result.
-			if(tf_ccoin.getText().substring(tf_ccoin.getText().length()-3,tf_ccoin.getText().length()).equals("000")){
+			// Only bets ending in "000" go on to the range check. Any exception is swallowed and
+			// yields an empty result.
+			if(tf_ccoin.getText().endsWith("000")){
 				int max=GetMaxCuocFromLevel(DataMgr.getInstance().getMyInfo().level, BoardInfo.idZone+1);
 				int temp10cuoc=(int) (DataMgr.getInstance().getMyInfo().money/10.0);
 				if(max>temp10cuoc)max=temp10cuoc;
@@ -4469,7 +4469,7 @@ public class CreateWindown {
 				super.touchDragged(event, x, y, pointer);
 				// Min < ... <Max
 				if (img_drapCoin.getX() >= xdrapMin && img_drapCoin.getX() <= xdrapMax) {
-					img_drapCoin.moveBy(x, 0);
+					img_drapCoin.moveBy(x - getTouchDownX(), 0);
 					// The amount is the pixel offset times the rate, clamped, then rounded to the
 					// nearest 1000. With offset 150 and a rate of 30: 4500, which stays inside
 					// 1000..10000, and Math.round(4.5) = 5 gives 5000.
