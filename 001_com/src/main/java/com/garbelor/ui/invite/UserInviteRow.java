@@ -47,6 +47,10 @@ public class UserInviteRow extends Group {
 		labelName.setTouchable(Touchable.disabled);
 		group.addActor(labelName);
 		checkBox = new CheckBox("", Utility.checkBoxStyle);
+		if (userInviteInfo.isSelect && !listUserInvive.contains(userInviteInfo.uid)) {
+			listUserInvive.add(userInviteInfo.uid);
+		}
+		checkBox.setChecked(listUserInvive.contains(userInviteInfo.uid));
 		// Places the checkbox at the row's horizontal middle, for example 20 + 850 / 2 = 445.
 		checkBox.setX(imgBGRow.getX() + imgBGRow.getWidth() / 2);
 		imgBGRow.addListener(new ClickListener() {
