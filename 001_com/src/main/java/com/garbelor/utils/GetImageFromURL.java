@@ -88,7 +88,9 @@ public class GetImageFromURL extends BaseScreen {
 								@Override
 								public void run() {
 									// this will be executed on the main libGDX thread
-									image = new TextureRegion(new Texture(potPixmap), 0, 0, originalWidth, originalHeight);
+									final Texture texture = new Texture(potPixmap);
+									potPixmap.dispose();
+									image = new TextureRegion(texture, 0, 0, originalWidth, originalHeight);
 									imgAvatar = new Image(image);
 									
 									System.err.println("-----------------------------------------------------------");
