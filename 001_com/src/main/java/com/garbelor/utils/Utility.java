@@ -957,7 +957,11 @@ public class Utility {
 	 */
 	public static void getInfoTopPro() {
 		listTopProInfos.clear();
-		JSONArray array = new JSONArray(getStringToURL(Constant.URL_TOPPRO));
+		String body = getStringToURL(Constant.URL_TOPPRO);
+		if (body.equals("")) {
+			return;
+		}
+		JSONArray array = new JSONArray(body);
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject json = array.getJSONObject(i);
 			TopProInfo info = new TopProInfo();
@@ -976,7 +980,11 @@ public class Utility {
 	 */
 	public static void getInfoTopRich() {
 		listTopRichInfos.clear();
-		JSONArray array = new JSONArray(getStringToURL(Constant.URL_TOPRICH));
+		String body = getStringToURL(Constant.URL_TOPRICH);
+		if (body.equals("")) {
+			return;
+		}
+		JSONArray array = new JSONArray(body);
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject json = array.getJSONObject(i);
 			TopRichInfo info = new TopRichInfo();
