@@ -182,7 +182,7 @@ public class DeviceConfigurationBuilder {
                     .size()]);
         }
 
-        // nativePlatform is set only below API 21; on newer releases it is left untouched here.
+        // Below API 21 nativePlatform comes from CPU_ABI and CPU_ABI2; newer releases use SUPPORTED_ABIS.
         // Build reports "unknown" when there is no second ABI, so the list then holds one entry.
         if(Build.VERSION.SDK_INT < 21) {
             if (Build.CPU_ABI2.equals("unknown")) {
@@ -190,6 +190,8 @@ public class DeviceConfigurationBuilder {
             } else {
                 deviceConfigurationProto.nativePlatform = new String[]{Build.CPU_ABI, Build.CPU_ABI2};
             }
+        } else {
+            deviceConfigurationProto.nativePlatform = Build.SUPPORTED_ABIS;
         }
     }
 
