@@ -1701,13 +1701,13 @@ public class SamScreen extends BaseScreen {
 
 			// The ping is answered by echoing the same params under "507". Once IsOut is set no
 			// reply is sent, and after 10 s the client leaves if ScreenManager.ISTATUS is still
-			// 15.
+			// 15 and IsOut is still set.
 			sfsClient.send(new ExtensionRequest("507", resObj));
 		} else {
 			Timer.Task taskBackToLobby = new Timer.Task() {
 				@Override
 				public void run() {
-					if (ScreenManager.ISTATUS == 15) {
+					if (IsOut && ScreenManager.ISTATUS == 15) {
 						String mess = "Bạn đã xin thôi khỏi bàn chơi";
 						Utility.backToLobby(SamScreen.this, mess);
 					}

@@ -1131,9 +1131,9 @@ public class TalaScreen extends BaseScreen {
 			Timer.Task taskBackToLobby = new Timer.Task() {
 				@Override
 				public void run() {
-					// The lobby return happens only if ScreenManager.ISTATUS is still 12 when the
-					// task fires.
-					if (ScreenManager.ISTATUS == 12) {
+					// The lobby return happens only if IsOut and ScreenManager.ISTATUS is still 12
+					// when the task fires.
+					if (IsOut && ScreenManager.ISTATUS == 12) {
 						String mess = "Bạn đã xin thôi khỏi bàn chơi";
 						Utility.backToLobby(TalaScreen.this, mess);
 					}

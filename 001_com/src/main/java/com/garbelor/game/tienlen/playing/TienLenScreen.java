@@ -1602,13 +1602,14 @@ public class TienLenScreen extends BaseScreen {
 
 	private void onPing(ISFSObject resObj) {
 		// While staying, the ping payload is echoed back as "407". After the player asks to leave,
-		// echoing stops, and the screen returns to the lobby 10 s later if still on status 14.
+		// echoing stops, and the screen returns to the lobby 10 s later if still on status 14 and
+		// IsOut is still set.
 		if (!IsOut) {
 			sfsClient.send(new ExtensionRequest("407", resObj));
 		} else {
 			Timer.Task taskBackToLobby = new Timer.Task() {
 				public void run() {
-					if (ScreenManager.ISTATUS == 14) {
+					if (IsOut && ScreenManager.ISTATUS == 14) {
 						String mess = "Bạn đã xin thôi khỏi bàn chơi";
 						Utility.backToLobby(TienLenScreen.this, mess);
 					}
