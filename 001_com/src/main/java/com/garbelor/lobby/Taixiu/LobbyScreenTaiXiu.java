@@ -587,8 +587,8 @@ public class LobbyScreenTaiXiu extends BaseScreen
 		} else if (cmd.equalsIgnoreCase("18")) {
 			onUserInfo(resObj);
 
-			// This redraws from the field list, which showTempListTable resets to empty, not from
-			// BoardInfo.listTable.
+			// This redraws from the field list, which onLobbyHandler fills and showTempListTable
+			// resets to empty.
 			displayListTable(listTables);
 			isBackLogin = true;
 			checkGifGold_250();
