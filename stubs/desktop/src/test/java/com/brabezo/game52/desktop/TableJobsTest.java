@@ -171,6 +171,9 @@ public class TableJobsTest {
 		type("60000");
 		tap("Button/DongY");
 		waitForToast("Bạn chỉ được đặt được bằng 1/10 số tiền bạn có");
+		type("50");
+		tap("Button/DongY");
+		waitForToast("Cược phải là bội số của 1000");
 		type("3000");
 		tap("Button/DongY");
 		waitForToast("Bạn chỉ được cược từ 5,000 - 20,000 tại Bình Dân !");
