@@ -1201,7 +1201,7 @@ public class BinhScreen extends BaseScreen {
 
                 @Override
                 public void run() {
-                    if(IsOut && ScreenManager.ISTATUS==11)
+                    if(IsOut && ScreenManager.ISTATUS==ScreenManager.IS_BINH)
                     {
                         String mess = "Bạn đã xin thôi khỏi bàn chơi";
                         Utility.backToLobby(BinhScreen.this,mess);
@@ -1211,7 +1211,7 @@ public class BinhScreen extends BaseScreen {
                 }
             };
             // Every ping received while IsOut schedules another task. Each task only leaves the
-            // table if IsOut and ScreenManager.ISTATUS is still 11 when it fires, 19 seconds later.
+            // table if IsOut and ScreenManager.ISTATUS is still IS_BINH when it fires, 19 seconds later.
             new Timer().scheduleTask(taskBackToLobby, 19f);
 
         }

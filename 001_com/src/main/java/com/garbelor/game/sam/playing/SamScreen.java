@@ -1623,7 +1623,7 @@ public class SamScreen extends BaseScreen {
 
 	/**
 	 * Registers for server events and joins the room. On failure the client goes back to the lobby
-	 * only when ScreenManager.ISTATUS is 15.
+	 * only when ScreenManager.ISTATUS is IS_SAM.
 	 */
 	private void initSmartFox() {
 		try {
@@ -1632,7 +1632,7 @@ public class SamScreen extends BaseScreen {
 			myId = sfsClient.getMySelf().getId();
 			joinRoom(DataMgr.getInstance().getBoardInfo().tableName);
 		} catch (Exception e) {
-			if (ScreenManager.ISTATUS == 15) {
+			if (ScreenManager.ISTATUS == ScreenManager.IS_SAM) {
 				String mess = "Mất kết nối tới Server!!!";
 				Utility.backToLobby(this, mess);
 			}
@@ -1701,13 +1701,13 @@ public class SamScreen extends BaseScreen {
 
 			// The ping is answered by echoing the same params under "507". Once IsOut is set no
 			// reply is sent, and after 10 s the client leaves if ScreenManager.ISTATUS is still
-			// 15 and IsOut is still set.
+			// IS_SAM and IsOut is still set.
 			sfsClient.send(new ExtensionRequest("507", resObj));
 		} else {
 			Timer.Task taskBackToLobby = new Timer.Task() {
 				@Override
 				public void run() {
-					if (IsOut && ScreenManager.ISTATUS == 15) {
+					if (IsOut && ScreenManager.ISTATUS == ScreenManager.IS_SAM) {
 						String mess = "Bạn đã xin thôi khỏi bàn chơi";
 						Utility.backToLobby(SamScreen.this, mess);
 					}

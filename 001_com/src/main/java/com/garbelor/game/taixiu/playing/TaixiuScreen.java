@@ -893,9 +893,9 @@ public class TaixiuScreen extends BaseScreen {
 	}
 	
 	private void extensionResponse(BaseEvent event){
-		// Extension responses are handled only while ScreenManager.ISTATUS is 16. Events that
+		// Extension responses are handled only while ScreenManager.ISTATUS is IS_TAIXIU. Events that
 		// arrive after leaving this screen are dropped.
-		if(event == null || ScreenManager.ISTATUS != 16){
+		if(event == null || ScreenManager.ISTATUS != ScreenManager.IS_TAIXIU){
 			return;
 		}
 		
@@ -1492,7 +1492,7 @@ public class TaixiuScreen extends BaseScreen {
 			myId = sfsClient.getMySelf().getId();
 			joinRoom(DataMgr.getInstance().getBoardInfo().tableName);
 		} catch (Exception e) {
-			if(ScreenManager.ISTATUS == 16){
+			if(ScreenManager.ISTATUS == ScreenManager.IS_TAIXIU){
 				String mess = "Mất kết nối tới Server!!!";
 				Utility.backToLobbyTAIXIU(this, mess);
 

@@ -595,8 +595,8 @@ public class TalaScreen extends BaseScreen {
 			joinRoom(DataMgr.getInstance().getBoardInfo().tableName);
 		} catch (Exception e) {
 			// The screen falls back to the lobby on setup failure only when the screen status is
-			// 12.
-			if (ScreenManager.ISTATUS == 12) {
+			// IS_TALA.
+			if (ScreenManager.ISTATUS == ScreenManager.IS_TALA) {
 				String mess = "Mất kết nối tới Server!!!";
 				Utility.backToLobby(TalaScreen.this, mess);
 			}
@@ -1131,9 +1131,9 @@ public class TalaScreen extends BaseScreen {
 			Timer.Task taskBackToLobby = new Timer.Task() {
 				@Override
 				public void run() {
-					// The lobby return happens only if IsOut and ScreenManager.ISTATUS is still 12
+					// The lobby return happens only if IsOut and ScreenManager.ISTATUS is still IS_TALA
 					// when the task fires.
-					if (IsOut && ScreenManager.ISTATUS == 12) {
+					if (IsOut && ScreenManager.ISTATUS == ScreenManager.IS_TALA) {
 						String mess = "Bạn đã xin thôi khỏi bàn chơi";
 						Utility.backToLobby(TalaScreen.this, mess);
 					}
@@ -4536,7 +4536,7 @@ public class TalaScreen extends BaseScreen {
 
 	/**
 	 * Each key holds a byte array with an int followed by a UTF string of card ids; any read
-	 * failure sends the user back to the lobby only when ScreenManager.ISTATUS is 12, otherwise it
+	 * failure sends the user back to the lobby only when ScreenManager.ISTATUS is IS_TALA, otherwise it
 	 * is ignored.
 	 */
 	private void onDealCards(ISFSObject resObj) {
@@ -4581,7 +4581,7 @@ public class TalaScreen extends BaseScreen {
 					isShowBtnDanh = false;
 				}
 			} catch (Exception e) {
-				if ((ScreenManager.ISTATUS == 12)) {
+				if (ScreenManager.ISTATUS == ScreenManager.IS_TALA) {
 					final String mess = "Đã xảy ra lỗi";
 					Utility.backToLobby(TalaScreen.this, mess);
 				}

@@ -1527,7 +1527,7 @@ public class TienLenScreen extends BaseScreen {
 	/**
 	 * Registers this screen for SmartFox events, reads its own id, then joins the table through
 	 * extension "20" with the room name. Failures are swallowed unless ScreenManager.ISTATUS is
-	 * 14, which returns to the lobby.
+	 * IS_TL, which returns to the lobby.
 	 */
 	private void initSmartFox() {
 		try {
@@ -1536,7 +1536,7 @@ public class TienLenScreen extends BaseScreen {
 			myId = sfsClient.getMySelf().getId();
 			joinRoom(DataMgr.getInstance().getBoardInfo().tableName);
 		} catch (Exception e) {
-			if (ScreenManager.ISTATUS == 14) {
+			if (ScreenManager.ISTATUS == ScreenManager.IS_TL) {
 				String mess = "Mất kết nối tới Server!!!";
 				Utility.backToLobby(this, mess);
 			}
@@ -1602,14 +1602,14 @@ public class TienLenScreen extends BaseScreen {
 
 	private void onPing(ISFSObject resObj) {
 		// While staying, the ping payload is echoed back as "407". After the player asks to leave,
-		// echoing stops, and the screen returns to the lobby 10 s later if still on status 14 and
+		// echoing stops, and the screen returns to the lobby 10 s later if still on IS_TL and
 		// IsOut is still set.
 		if (!IsOut) {
 			sfsClient.send(new ExtensionRequest("407", resObj));
 		} else {
 			Timer.Task taskBackToLobby = new Timer.Task() {
 				public void run() {
-					if (IsOut && ScreenManager.ISTATUS == 14) {
+					if (IsOut && ScreenManager.ISTATUS == ScreenManager.IS_TL) {
 						String mess = "Bạn đã xin thôi khỏi bàn chơi";
 						Utility.backToLobby(TienLenScreen.this, mess);
 					}
