@@ -205,7 +205,7 @@ public class TaixiuScreen extends BaseScreen {
 		{
 			public void clicked(InputEvent event, float x, float y)
 			{
-				if(TaiXiuKeys.I_STATUS == 2)
+				if(TaiXiuKeys.I_STATUS == TaiXiuKeys.I_DATCUOC)
 				{
 					group.addActor(Utility.createWindown.CW_PopupCuocThem(TaixiuScreen.this));
 				}
@@ -288,7 +288,7 @@ public class TaixiuScreen extends BaseScreen {
 		{
 			public void clicked(InputEvent event, float x, float y)
 			{
-				if(TaiXiuKeys.I_STATUS == 2)
+				if(TaiXiuKeys.I_STATUS == TaiXiuKeys.I_DATCUOC)
 				{
 					group.addActor(Utility.createWindown.CW_PopupDatCuoc(TaixiuScreen.this, hashMapCuoc.get("47")));
 				}
@@ -475,7 +475,7 @@ public class TaixiuScreen extends BaseScreen {
 		{
 			public void clicked(InputEvent event, float x, float y)
 			{
-				if(TaiXiuKeys.I_STATUS == 2)
+				if(TaiXiuKeys.I_STATUS == TaiXiuKeys.I_DATCUOC)
 				{
 					group.addActor(Utility.createWindown.CW_PopupDatCuoc(TaixiuScreen.this, hashMapCuoc.get("21")));
 				}
@@ -491,7 +491,7 @@ public class TaixiuScreen extends BaseScreen {
 		{
 			public void clicked(InputEvent event, float x, float y)
 			{
-				if(TaiXiuKeys.I_STATUS == 2)
+				if(TaiXiuKeys.I_STATUS == TaiXiuKeys.I_DATCUOC)
 				{
 					group.addActor(Utility.createWindown.CW_PopupDatCuoc(TaixiuScreen.this, hashMapCuoc.get("11")));
 				}
@@ -563,7 +563,7 @@ public class TaixiuScreen extends BaseScreen {
 		{
 			public void clicked(InputEvent event, float x, float y)
 			{
-				if(TaiXiuKeys.I_STATUS == 2)
+				if(TaiXiuKeys.I_STATUS == TaiXiuKeys.I_DATCUOC)
 				{
 					group.addActor(Utility.createWindown.CW_PopupDatCuoc(TaixiuScreen.this, hashMapCuoc.get("20")));
 				}
@@ -581,7 +581,7 @@ public class TaixiuScreen extends BaseScreen {
 		{
 			public void clicked(InputEvent event, float x, float y)
 			{
-				if(TaiXiuKeys.I_STATUS == 2)
+				if(TaiXiuKeys.I_STATUS == TaiXiuKeys.I_DATCUOC)
 				{
 					group.addActor(Utility.createWindown.CW_PopupDatCuoc(TaixiuScreen.this, hashMapCuoc.get("10")));
 				}
@@ -645,7 +645,7 @@ public class TaixiuScreen extends BaseScreen {
 			{
 				public void clicked(InputEvent event, float x, float y)
 				{
-					if(TaiXiuKeys.I_STATUS == 2)
+					if(TaiXiuKeys.I_STATUS == TaiXiuKeys.I_DATCUOC)
 					{
 						group.addActor(Utility.createWindown.CW_PopupDatCuoc(TaixiuScreen.this, hashMapCuoc.get("5"+ loai)));
 					}
@@ -719,7 +719,7 @@ public class TaixiuScreen extends BaseScreen {
 			{
 				public void clicked(InputEvent event, float x, float y)
 				{
-					if(TaiXiuKeys.I_STATUS == 2)
+					if(TaiXiuKeys.I_STATUS == TaiXiuKeys.I_DATCUOC)
 					{
 						group.addActor(Utility.createWindown.CW_PopupDatCuoc(TaixiuScreen.this, hashMapCuoc.get("7" + loai)));
 					}
@@ -775,7 +775,7 @@ public class TaixiuScreen extends BaseScreen {
 			{
 				public void clicked(InputEvent event, float x, float y)
 				{
-					if(TaiXiuKeys.I_STATUS == 2)
+					if(TaiXiuKeys.I_STATUS == TaiXiuKeys.I_DATCUOC)
 					{
 						group.addActor(Utility.createWindown.CW_PopupDatCuoc(TaixiuScreen.this, hashMapCuoc.get("6" + loai)));
 					}
@@ -922,7 +922,7 @@ public class TaixiuScreen extends BaseScreen {
 		// Start of a round. The board is cleared and rebuilt, and setGUI puts fresh TaixiuCuoc
 		// objects under the same keys, so per-cell totals, counts and chips are reset. While
 		// resuming, the shake animation is skipped.
-		case 700:
+		case TaiXiuKeys.CMD_START:
 			groupDatCuoc.clear();
 			groupDataEnd.clear();
 			setGUI();
@@ -931,59 +931,59 @@ public class TaixiuScreen extends BaseScreen {
 			}
 			break;
 			
-		case 701:
+		case TaiXiuKeys.CMD_BET:
 			onBetRs(resObj);
 			break;
 			
-		case 702:
+		case TaiXiuKeys.CMD_BET_FAIL:
 			onBetFailRs(resObj);
 			break;
 			
-		case 703:
+		case TaiXiuKeys.CMD_BET_TOTAL:
 			onBetTotalRs(resObj);
 			break;
 			
-		case 710:
+		case TaiXiuKeys.CMD_NEWCONFIG:
 			onSetNewConfigRs(resObj);
 			break;
 			
-		case 711:
+		case TaiXiuKeys.CMD_FULLTIME:
 			onFullTimeRs(resObj);
 			break;
 			
-		case 712:
+		case TaiXiuKeys.CMD_RESTART_RS:
 			onReStartRs(resObj);
 			break;
 			
-		case 713:
+		case TaiXiuKeys.CMD_KICK:
 			onKickRs(resObj);
 			break;
 			
-		case 714:
+		case TaiXiuKeys.CMD_RESULT:
 			onResultRs(resObj);
 			break;
 			
-		case 715:
+		case TaiXiuKeys.CMD_LISTWIN:
 			onListWinRs(resObj);
 			break;
 
-		case 717:
+		case TaiXiuKeys.CMD_USER_DATA_END:
 			onUserDataEndRs(resObj);
 			break;
 		
-		case 718:
+		case TaiXiuKeys.CMD_USER_TOTAL:
 			onUserTotalRs(resObj);
 			break;
 			
-		case 719:
+		case TaiXiuKeys.CMD_USER_DATA_RECONNECT:
 			onUserDataReconectRs(resObj);
 			break;
 			
-		case 720:
+		case TaiXiuKeys.CMD_USER_DATA_END_STR:
 			onUserDataEndStringRs(resObj);
 			break;
 			
-		case 721:
+		case TaiXiuKeys.CMD_LIST_RESUTL:
 			onListHistoryRs(resObj);
 			break;
 		}
@@ -1350,7 +1350,7 @@ public class TaixiuScreen extends BaseScreen {
 			labelInfo.setText("Đặt Cược");
 			// Reconnecting always reopens betting (status 2), using whatever timeDown currently
 			// holds.
-			TaiXiuKeys.I_STATUS = 2;
+			TaiXiuKeys.I_STATUS = TaiXiuKeys.I_DATCUOC;
 			labelInfo.setX(SCREEN_WIDTH - 175);
 
 			// On reconnect the server sends stakes as negative numbers. They are negated for the
@@ -1535,7 +1535,7 @@ public class TaixiuScreen extends BaseScreen {
 			
 			if(readTime > 0){
 				paintFooter(readTime);
-				TaiXiuKeys.I_STATUS = 2;
+				TaiXiuKeys.I_STATUS = TaiXiuKeys.I_DATCUOC;
 			}
 			 
 		} catch (Exception e) {
@@ -1613,7 +1613,7 @@ public class TaixiuScreen extends BaseScreen {
 				paintFooter(timeDown);
 				labelInfo.setText("Đặt Cược");
 				labelInfo.setX(SCREEN_WIDTH - 175);
-				TaiXiuKeys.I_STATUS = 2;
+				TaiXiuKeys.I_STATUS = TaiXiuKeys.I_DATCUOC;
 				Game52.isReSume = false;
 			}
 		} catch (Exception e) {
@@ -1644,7 +1644,7 @@ public class TaixiuScreen extends BaseScreen {
 			labelInfo.setText("Lắc Đĩa");
 			// Status values as this screen sets them: 1 while shaking, 2 while bets are open, 3
 			// once time is up. Every bet button and the add-bet button act only at 2.
-			TaiXiuKeys.I_STATUS = 1;
+			TaiXiuKeys.I_STATUS = TaiXiuKeys.I_LACDIA;
 			labelInfo.setX(SCREEN_WIDTH - 165);
 			Task task = new Task() {
 		  
@@ -1733,7 +1733,7 @@ public class TaixiuScreen extends BaseScreen {
 		{
 			System.out.println("711 =========== onFullTimeRs");
 			labelInfo.setText("Hết Giờ");
-			TaiXiuKeys.I_STATUS = 3;
+			TaiXiuKeys.I_STATUS = TaiXiuKeys.I_TONGKET;
 			labelInfo.setX(SCREEN_WIDTH - 165);
 		} catch (Exception e) {
 		}

@@ -289,7 +289,7 @@ public class Utils {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					// Bets open only while TaiXiuKeys.I_STATUS is 2.
-					if (TaiXiuKeys.I_STATUS == 2) {
+					if (TaiXiuKeys.I_STATUS == TaiXiuKeys.I_DATCUOC) {
 						taixiuScreen.group.addActor(Utility.createWindown.CW_PopupDatCuoc(taixiuScreen,
 								taixiuScreen.hashMapCuoc.get("4" + loai)));
 					}
@@ -341,7 +341,7 @@ public class Utils {
 				public void clicked(InputEvent event, float x, float y) {
 					// Bets open only while TaiXiuKeys.I_STATUS is 2; clicks in any other state do
 					// nothing.
-					if (TaiXiuKeys.I_STATUS == 2) {
+					if (TaiXiuKeys.I_STATUS == TaiXiuKeys.I_DATCUOC) {
 						taixiuScreen.group.addActor(Utility.createWindown.CW_PopupDatCuoc(taixiuScreen,
 								taixiuScreen.hashMapCuoc.get("3" + loai)));
 					}
