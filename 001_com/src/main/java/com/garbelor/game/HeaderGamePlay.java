@@ -39,6 +39,7 @@ import com.garbelor.screens.BaseScreen;
 import com.garbelor.utils.GetImageFromURL;
 import com.garbelor.utils.StringHelper;
 import com.garbelor.utils.Utility;
+import com.garbelor.helper.SoundManager;
 import com.brabezo.game52.Game52;
 
 /**
@@ -156,7 +157,7 @@ public class HeaderGamePlay {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                Game52.getInstance().soundManager.playSound(2);
+                Game52.getInstance().soundManager.playSound(SoundManager.I_CLICK);
                 if (parent instanceof TienLenScreen) {
                     // Only a seated player in a running round takes the leave-after-round path;
                     // anyone else gets the exit-board dialog straight away.
@@ -266,7 +267,7 @@ public class HeaderGamePlay {
         btn_Setting.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                Game52.getInstance().soundManager.playSound(2);
+                Game52.getInstance().soundManager.playSound(SoundManager.I_CLICK);
                 // iState 1 means the bar is collapsed (scaleY 0) and 0 means it is open (scaleY
                 // 1). Every open or close elsewhere must update iState together with the scale
                 // action.
@@ -319,7 +320,7 @@ public class HeaderGamePlay {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                Game52.getInstance().soundManager.playSound(2);
+                Game52.getInstance().soundManager.playSound(SoundManager.I_CLICK);
                 // A stored keyboard height of 10 or less is treated as unknown, and the chat
                 // window falls back to 450.
                 if (PreferencesData.getKeyboardHeight() > 10)
@@ -710,7 +711,7 @@ public class HeaderGamePlay {
                 // and turning it off is silent.
                 if (!isSound) {
                     isSound = true;
-                    Game52.getInstance().soundManager.playSound(2);
+                    Game52.getInstance().soundManager.playSound(SoundManager.I_CLICK);
                 } else {
                     isSound = false;
                 }

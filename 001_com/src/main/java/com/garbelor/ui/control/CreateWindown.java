@@ -63,6 +63,7 @@ import com.garbelor.ui.invite.UserInviteRow;
 import com.garbelor.utils.SpineAnimation;
 import com.garbelor.utils.StringHelper;
 import com.garbelor.utils.Utility;
+import com.garbelor.helper.SoundManager;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
@@ -212,7 +213,7 @@ public class CreateWindown {
 	 */
 	private Image createBackgroundPopUp(int w,int h)
 	{
-		Game52.getInstance().soundManager.playSound(2);
+		Game52.getInstance().soundManager.playSound(SoundManager.I_CLICK);
 		
 		Image img_Background = new Image(Game52.getMySkin().getDrawable("small_popup"));
 		img_Background.setWidth(w);
@@ -225,7 +226,7 @@ public class CreateWindown {
 	// Image miniGame
 		private Image createBackgroundPopUpMiniGame(int w,int h)
 		{
-			Game52.getInstance().soundManager.playSound(2);		
+			Game52.getInstance().soundManager.playSound(SoundManager.I_CLICK);		
 			Image img_Background = new Image(Game52.atlas111.findRegion("Ruong/popup"));
 			img_Background.setWidth(w);
 			img_Background.setHeight(h);
@@ -236,7 +237,7 @@ public class CreateWindown {
 		
 		private Image createBackgroundPopUpMiniGameDone(int w,int h)
 		{
-			Game52.getInstance().soundManager.playSound(2);		
+			Game52.getInstance().soundManager.playSound(SoundManager.I_CLICK);		
 			Image img_Background = new Image(Game52.atlas111.findRegion("Ruong/popupwin"));
 			img_Background.setWidth(w);
 			img_Background.setHeight(h);
@@ -404,7 +405,7 @@ public class CreateWindown {
 					Utility.backToLobby(basicscr,mess);
 				// Plays after the lobby call, so the click sound fires once navigation has
 				// started.
-				Game52.getInstance().soundManager.playSound(1);
+				Game52.getInstance().soundManager.playSound(SoundManager.I_ROIBAN);
 			}
 		});
 		// Confirm sits 100 px left of centre and cancel 100 px right, both on the bottom edge of
@@ -5345,7 +5346,7 @@ public class CreateWindown {
 
     public Group CW_PopupDatCuoc(final TaixiuScreen taixiuScreen, final TaixiuCuoc taixiuCuoc) {
         // The sound plays before the balance check, so it also plays when the popup is refused.
-        Game52.getInstance().soundManager.playSound(2);
+        Game52.getInstance().soundManager.playSound(SoundManager.I_CLICK);
         if (group != null) {
             group.clear();
         }
@@ -5405,7 +5406,7 @@ public class CreateWindown {
      * groupSecond.
      */
     public Group CW_PopupDatCuoc2(final TaixiuScreen taixiuScreen, final TaixiuCuoc taixiuCuoc) {
-        Game52.getInstance().soundManager.playSound(2);
+        Game52.getInstance().soundManager.playSound(SoundManager.I_CLICK);
         if (groupSecond != null) {
             groupSecond.clear();
         }
@@ -5457,7 +5458,7 @@ public class CreateWindown {
 	 * it, both w = SCREEN_WIDTH - 400 wide, then pops it in from the screen centre.
 	 */
 	public Group CW_PopupLichSu(TaixiuScreen taixiuScreen) {
-		Game52.getInstance().soundManager.playSound(2);
+		Game52.getInstance().soundManager.playSound(SoundManager.I_CLICK);
 		// Clearing first drops the previous popup's actors, so repeated opens do not stack.
 		if (group != null) {
 			group.clear();
@@ -6255,7 +6256,7 @@ public class CreateWindown {
     }
 
 	public Group CW_PopupCuocThem(final TaixiuScreen taixiuScreen) {
-		Game52.getInstance().soundManager.playSound(2);
+		Game52.getInstance().soundManager.playSound(SoundManager.I_CLICK);
 		if (group != null)
 			group.clear();
 		// When money is below coinMin, the caller gets the group already cleared and empty, and

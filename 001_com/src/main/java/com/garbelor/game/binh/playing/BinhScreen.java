@@ -62,6 +62,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Interpolation;
 import com.garbelor.game.binh.util.BinhSort;
 import com.garbelor.ui.control.CreateWindown;
+import com.garbelor.helper.SoundManager;
 import java.util.Random;
 
 /**
@@ -272,7 +273,7 @@ public class BinhScreen extends BaseScreen {
 		// vẽ bg screen
 		table.paintBG(group, this);
 
-		Game52.getInstance().soundManager.playSound(0);
+		Game52.getInstance().soundManager.playSound(SoundManager.I_VAOBAN);
 
 		// panel chờ vào bàn
 		groupInfo = new Group();

@@ -43,6 +43,7 @@ import com.garbelor.ui.control.CreateWindown;
 import com.garbelor.utils.SpineAnimation;
 import com.garbelor.utils.StringHelper;
 import com.garbelor.utils.Utility;
+import com.garbelor.helper.SoundManager;
 import com.smartfoxserver.v2.entities.data.ISFSObject;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 import com.brabezo.game52.Game52;
@@ -134,7 +135,7 @@ public class TaixiuScreen extends BaseScreen {
 		groupDia = new Group();
 		groupDataEnd = new Group();
 		Game52.getInstance().soundManager.setOffSound(2);
-		Game52.getInstance().soundManager.playSound(0);
+		Game52.getInstance().soundManager.playSound(SoundManager.I_VAOBAN);
 		
 		
 		groupInfo = new Group();
@@ -1032,7 +1033,7 @@ public class TaixiuScreen extends BaseScreen {
 	{
 		try
 		{
-			Game52.getInstance().soundManager.playSound(12);
+			Game52.getInstance().soundManager.playSound(SoundManager.I_DATCUOC);
 			byte[] b = resObj.getByteArray((new ArrayList<String>(resObj.getKeys())).get(0));
 			ByteArrayInputStream bis = new ByteArrayInputStream(b);
 			DataInputStream dis = new DataInputStream(bis);
@@ -1691,7 +1692,7 @@ public class TaixiuScreen extends BaseScreen {
 			
 			@Override
 			public void run() {
-				Game52.getInstance().soundManager.playSound(11);
+				Game52.getInstance().soundManager.playSound(SoundManager.I_LACDIA);
 			}
 		};
 		Timer timer = new Timer();

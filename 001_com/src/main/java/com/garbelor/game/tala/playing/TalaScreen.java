@@ -51,6 +51,7 @@ import java.io.IOException;
 import sfs2x.client.requests.ExtensionRequest;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.garbelor.utils.StringHelper;
+import com.garbelor.helper.SoundManager;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.Gdx;
@@ -331,7 +332,7 @@ public class TalaScreen extends BaseScreen {
         groupAutoChiaBai = new Group();
 
         table.paintBG(group, this);
-        Game52.getInstance().soundManager.playSound(0);
+        Game52.getInstance().soundManager.playSound(SoundManager.I_VAOBAN);
         ImageButton btn_MoiChoi = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/normal_btn")),
                 new TextureRegionDrawable(Game52.atlas111.findRegion("Button/normal_btn_tap")));
 

@@ -42,6 +42,7 @@ import com.garbelor.utils.GetImageFromURL;
 import com.garbelor.utils.SpineAnimation;
 import com.garbelor.utils.StringHelper;
 import com.garbelor.utils.Utility;
+import com.garbelor.helper.SoundManager;
 import com.smartfoxserver.v2.entities.data.ISFSObject;
 import com.smartfoxserver.v2.entities.data.SFSObject;
 import com.brabezo.game52.Game52;
@@ -206,7 +207,7 @@ public class TienLenScreen extends BaseScreen {
 		// anything paints into it.
 		groupFooter = new Group();
 		groupAutoChiaBai = new Group();
-		Game52.getInstance().soundManager.playSound(0);
+		Game52.getInstance().soundManager.playSound(SoundManager.I_VAOBAN);
 		table.paintBG(group,this);
 		groupInfo = new Group();
 		Image imageBGInfo = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
