@@ -9,7 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * State for one seated player. Sorting by seat should go through FruitNameComparator, which orders
+ * State for one seated player. Sorting by seat should go through IndexComparator, which orders
  * by index.
  */
 public class Player implements Comparable<Player>{
@@ -363,15 +363,15 @@ public class Player implements Comparable<Player>{
 	/**
 	 * Ascending by index. Indices 3 and 1 compare as 2, which puts the second player first.
 	 */
-	public static Comparator<Player> FruitNameComparator = new Comparator<Player>() {
+	public static Comparator<Player> IndexComparator = new Comparator<Player>() {
 		@Override
-		public int compare(Player fruit1, Player fruit2) {
+		public int compare(Player player1, Player player2) {
 			   
-			   int fruitName1 = fruit1.getIndex();
-			   int fruitName2 = fruit2.getIndex();
+			   int index1 = player1.getIndex();
+			   int index2 = player2.getIndex();
 
 			   //ascending order
-			   return fruitName1-fruitName2;
+			   return index1-index2;
 			 }
 
 	};

@@ -2248,7 +2248,7 @@ public class BinhScreen extends BaseScreen {
 			hashImaBinhXong.get(indexChuyen).setVisible(false);
 		}
 
-		Collections.sort(mListPlayer, Player.FruitNameComparator);// xap user theo index
+		Collections.sort(mListPlayer, Player.IndexComparator);// xap user theo index
 
 		System.out.println("iType =================== " + itypeMB);
 
