@@ -112,7 +112,7 @@ public class LobbyRequest
   {
     if (checkMoney(idZone))
     {
-      String zoneName = (String)LobbyInfo.config.getListZones().get(idZone);
+      String zoneName = LobbyInfo.config.getListZones().get(idZone);
       // This is contains, not equals, so a target name that is a substring of the current one
       // counts as already joined.
       if (!LobbyInfo.zoneName.contains(zoneName))
@@ -131,7 +131,7 @@ public class LobbyRequest
    */
   public static boolean checkMoney(int idZone)
   {
-    int minMoney = ((Integer)LobbyInfo.config.getListMoneys().get(idZone)).intValue();
+    int minMoney = LobbyInfo.config.getListMoneys().get(idZone).intValue();
     if (DataMgr.getInstance().getMyInfo().money < minMoney)
     {
       StringHelper.formatMoney(minMoney);

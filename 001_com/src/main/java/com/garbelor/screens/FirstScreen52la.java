@@ -74,10 +74,10 @@ public class FirstScreen52la extends Group {
         try {
             // White lines run along the popup's top and bottom edges, centred at x -195 + 690/2 =
             // 150.
-            Group groupL = Utility.paintSpine_LineWhite(1, (float) (ima_small_popup.getX() + ima_small_popup.getWidth() / 2), (float) (ima_small_popup.getY() + ima_small_popup.getHeight() - 5));
+            Group groupL = Utility.paintSpine_LineWhite(1, ima_small_popup.getX() + ima_small_popup.getWidth() / 2, ima_small_popup.getY() + ima_small_popup.getHeight() - 5);
             groupPopUp.addActor(groupL);
 
-            Group groupR = Utility.paintSpine_LineWhite(2, (float) (ima_small_popup.getX() + ima_small_popup.getWidth() / 2), (float) (ima_small_popup.getY() + 2));
+            Group groupR = Utility.paintSpine_LineWhite(2, ima_small_popup.getX() + ima_small_popup.getWidth() / 2, ima_small_popup.getY() + 2);
             groupPopUp.addActor(groupR);
             final Group groupTemp = new Group();
 

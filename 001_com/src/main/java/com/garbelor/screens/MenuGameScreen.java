@@ -450,11 +450,11 @@ public class MenuGameScreen extends BaseScreen {
 							// BoardInfo.idZone, and the name list and index list are read at the
 							// same position.
 							if (DataMgr.getInstance().getBoardInfo().idGame.equals("TAIXIU")) {
-								nameZone = ((String) config.getListZones().get(0));
-								indexZone = Integer.valueOf((String) config.getListZoneIndex().get(0));
+								nameZone = config.getListZones().get(0);
+								indexZone = Integer.valueOf(config.getListZoneIndex().get(0));
 							} else {
-								nameZone = ((String) config.getListZones().get(BoardInfo.idZone));
-								indexZone = Integer.valueOf((String) config.getListZoneIndex().get(BoardInfo.idZone));
+								nameZone = config.getListZones().get(BoardInfo.idZone);
+								indexZone = Integer.valueOf(config.getListZoneIndex().get(BoardInfo.idZone));
 							}
 
 							SendClientJoinGame(nameZone, indexZone);

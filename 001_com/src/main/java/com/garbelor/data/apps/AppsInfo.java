@@ -49,46 +49,46 @@ public class AppsInfo {
 			// A null config list counts as empty and adds nothing.
 			int size = DataController.getInstance().getListConfig() == null ? 0 : DataController.getInstance().getListConfig().size();
 			for (int i = 0; i < size; i++) {
-				String sIdGame = ((Config) DataController.getInstance().getListConfig().get(i)).getIdGame();
+				String sIdGame = DataController.getInstance().getListConfig().get(i).getIdGame();
 				ParamsApp param = new ParamsApp();
 				// These id checks are exact and case-sensitive, unlike the lookup in getParamsApp.
-				if (((Config) DataController.getInstance().getListConfig().get(i)).getIdGame().equals("TALA")) {
+				if (DataController.getInstance().getListConfig().get(i).getIdGame().equals("TALA")) {
 					param.className = ParamsAppConst.className_Tala;
 					param.idName = sIdGame;
 					param.imageName = ParamsAppConst.imageName_Tala;
 					param.label = ParamsAppConst.label_Tala;
 					param.numBet = 5;
-				} else if (((Config) DataController.getInstance().getListConfig().get(i)).getIdGame().equals("BINH")) {
+				} else if (DataController.getInstance().getListConfig().get(i).getIdGame().equals("BINH")) {
 					param.className = ParamsAppConst.className_BINH;
 					param.idName = sIdGame;
 					param.imageName = ParamsAppConst.imageName_BINH;
 					param.label = ParamsAppConst.label_BINH;
 					param.numBet = 5;
-				} else if (((Config) DataController.getInstance().getListConfig().get(i)).getIdGame().equals("XITO")) {
+				} else if (DataController.getInstance().getListConfig().get(i).getIdGame().equals("XITO")) {
 					param.className = ParamsAppConst.className_XITO;
 					param.idName = sIdGame;
 					param.imageName = ParamsAppConst.imageName_XITO;
 					param.label = ParamsAppConst.label_XITO;
 					param.numBet = 5;
-				} else if (((Config) DataController.getInstance().getListConfig().get(i)).getIdGame().equals("TLMN_DEMLA")) {
+				} else if (DataController.getInstance().getListConfig().get(i).getIdGame().equals("TLMN_DEMLA")) {
 					param.className = ParamsAppConst.className_TLMN_DEMLA;
 					param.idName = sIdGame;
 					param.imageName = ParamsAppConst.imageName_TLMN_DEMLA;
 					param.label = ParamsAppConst.label_TLMN_DEMLA;
 					param.numBet = 5;
-				} else if (((Config) DataController.getInstance().getListConfig().get(i)).getIdGame().equals("TLMN")) {
+				} else if (DataController.getInstance().getListConfig().get(i).getIdGame().equals("TLMN")) {
 					param.className = ParamsAppConst.className_TLMN;
 					param.idName = sIdGame;
 					param.imageName = ParamsAppConst.imageName_TLMN;
 					param.label = ParamsAppConst.label_TLMN;
 					param.numBet = 5;
-				} else if (((Config) DataController.getInstance().getListConfig().get(i)).getIdGame().equals("SAM")) {
+				} else if (DataController.getInstance().getListConfig().get(i).getIdGame().equals("SAM")) {
 					param.className = ParamsAppConst.className_SAM;
 					param.idName = sIdGame;
 					param.imageName = ParamsAppConst.imageName_SAM;
 					param.label = ParamsAppConst.label_SAM;
 					param.numBet = 5;
-				} else if (((Config) DataController.getInstance().getListConfig().get(i)).getIdGame().equals("TAIXIU")) {
+				} else if (DataController.getInstance().getListConfig().get(i).getIdGame().equals("TAIXIU")) {
 					param.className = ParamsAppConst.className_TaiXiu;
 					param.idName = sIdGame;
 					param.imageName = ParamsAppConst.imageName_TaiXiu;

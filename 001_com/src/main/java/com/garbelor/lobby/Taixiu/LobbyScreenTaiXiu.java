@@ -456,7 +456,7 @@ public class LobbyScreenTaiXiu extends BaseScreen
 		boolean flagJoin = true;
 		// A bet of -1 means the minimum bet of the current zone is used. The required balance is
 		// bet times numBet, so bet 1000 with numBet 5 needs 5000.
-		int minMoney = (int)bet;
+		int minMoney = bet;
 		if (minMoney == -1) {
 			minMoney = LobbyInfo.config.getListMinBet().get(LobbyInfo.idZone);
 		}
@@ -619,7 +619,7 @@ public class LobbyScreenTaiXiu extends BaseScreen
 			DataInputStream dis = new DataInputStream(bis);
 			if (keys.get(k).equals("d")) {
 				try {
-					int countUser = (int) dis.readInt();
+					int countUser = dis.readInt();
 					System.err.println("S\u1ed1 l\u01b0\u01a1ng User === " + countUser);
 					int i = 0;
 					listUserInfo_BXHs.clear();
@@ -630,7 +630,7 @@ public class LobbyScreenTaiXiu extends BaseScreen
 						double userMoney = dis.readDouble();
 						// countWin is read only to step past it. Rank is arrival order plus one,
 						// and only name and money are kept.
-						int countWin = (int) dis.readInt();
+						int countWin = dis.readInt();
 
 						UserInfo_BXH userInfo_BXH = new UserInfo_BXH(i + 1, userName, userMoney);
 						listUserInfo_BXHs.add(userInfo_BXH);
@@ -761,7 +761,7 @@ public class LobbyScreenTaiXiu extends BaseScreen
 			if (DataMgr.getInstance().getMyInfo().money <= 50000) {
 				String sJson = Utility.sendRequest.send_Check_ShareFace();
 				JSONObject json = new JSONObject(sJson);
-				int iStatus = (int) json.getInt("status");
+				int iStatus = json.getInt("status");
 
 				if (iStatus == 0) {
 					String versionTest = DataMgr.getInstance().getDataConfig().test_version_android;

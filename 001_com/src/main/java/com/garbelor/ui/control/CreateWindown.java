@@ -4097,7 +4097,7 @@ public class CreateWindown {
 
 		// These heights replace the fixed ones above: with a keyboard of 300 and an 80-high
 		// button, the top panel is 410 high and the bottom one 290.
-		img_bgUp.setHeight((float) btn_emoticon.getHeight() + keyboardHeight + 30);
+		img_bgUp.setHeight(btn_emoticon.getHeight() + keyboardHeight + 30);
 		img_bgDown.setHeight(keyboardHeight - 10);
 		
 		final Image btn_quickChat = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("chat/quickchat")));
@@ -4721,7 +4721,7 @@ public class CreateWindown {
         final Group groupTemp = new Group();
         int w = 750;
         int h = 440;
-        final Image imageBG = createBackgroundPopUp((int) w, (int) h);
+        final Image imageBG = createBackgroundPopUp(w, h);
         // The hide background is added before groupTemp, so it draws beneath the popup. In
         // scene2d, addActor first detaches the actor from any previous parent.
         CreateWindown.group.addActor(img_backgroundHide);
@@ -4804,7 +4804,7 @@ public class CreateWindown {
         final Group groupTemp = new Group();
         int w = 650;
         int h = 540;
-        final Image imageBG = createBackgroundPopUp((int) w, (int) h);
+        final Image imageBG = createBackgroundPopUp(w, h);
         CreateWindown.group.addActor(img_backgroundHide);
         groupTemp.addActor(imageBG);
         Utility.paintHeaderPopUp(imageBG, groupTemp, "quatanghangngay");

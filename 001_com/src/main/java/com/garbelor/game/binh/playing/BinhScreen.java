@@ -611,7 +611,7 @@ public class BinhScreen extends BaseScreen {
      */
     private void extensionResponse(BaseEvent e) {
         if (e != null) {
-            String cmd = (String) e.getArguments().get("cmd").toString();
+            String cmd = e.getArguments().get("cmd").toString();
             ISFSObject resObj = (ISFSObject) e.getArguments().get("params");
             if (!cmd.equals("13"))
                 System.out.println("CMD ============== BinhScreen ====  " + cmd);
@@ -1841,11 +1841,11 @@ public class BinhScreen extends BaseScreen {
 						for (int j = 0; j < listDataCompare.get(i).getListResult().size(); j++) {
 							temp = null;
 							Integer result = null;
-							if (((Integer) listDataCompare.get(i).getListResult().get(j)).intValue() == 1) {
+							if (listDataCompare.get(i).getListResult().get(j).intValue() == 1) {
 								Label _Label = new Label("THUA", Utility.textLabel_bf0);
 								temp = new GroupTextImage(Game52.getMySkin().getDrawable("otheruser"), _Label, 10);
 								result = 1;
-							} else if (((Integer) listDataCompare.get(i).getListResult().get(j)).intValue() == 0) {
+							} else if (listDataCompare.get(i).getListResult().get(j).intValue() == 0) {
 								Label _Label = new Label("THẮNG", Utility.textLabel_bf2);
 								temp = new GroupTextImage(Game52.getMySkin().getDrawable("otheruser"), _Label, 10);
 								result = 0;
@@ -4011,7 +4011,7 @@ public class BinhScreen extends BaseScreen {
 			st = st.replaceAll(" ", "");
 			list = new ArrayList<Integer>();
 			for (int i = 0; i < st.split(",").length; i++) {
-				String temp = (String) st.split(",")[i];
+				String temp = st.split(",")[i];
 				list.add(Integer.parseInt(temp));
 			}
 

@@ -2171,7 +2171,7 @@ public class SamScreen extends BaseScreen {
 	private void onBoLuotRS(final ISFSObject resObj) {
 		groupTimeline.clear();
 		try {
-			byte[] b = resObj.getByteArray((String) new ArrayList<String>(resObj.getKeys()).get(0));
+			byte[] b = resObj.getByteArray(new ArrayList<String>(resObj.getKeys()).get(0));
 			ByteArrayInputStream bis = new ByteArrayInputStream(b);
 			DataInputStream dis = new DataInputStream(bis);
 			int idBoLuot = dis.readInt();

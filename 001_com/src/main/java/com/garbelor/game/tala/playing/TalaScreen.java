@@ -3651,9 +3651,9 @@ public class TalaScreen extends BaseScreen {
 			xStartMySelf = (MyPhom1Temp.getLengthPhom()*67 +60) ;
 			
 			for(int i = 0 ; i < MyPhom1Temp.getLengthPhom() ; i++){
-				CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", (Integer) MyPhom1Temp.getmPhom().get(i))));
+				CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", MyPhom1Temp.getmPhom().get(i))));
 				c.setIndex(i);
-				c.setIdCard((Integer) MyPhom1Temp.getmPhom().get(i));
+				c.setIdCard(MyPhom1Temp.getmPhom().get(i));
 				c.setWidth(100f);
 				c.setHeight(140f);
 				c.setPosition(25+i*50, ystart);
@@ -3694,9 +3694,9 @@ public class TalaScreen extends BaseScreen {
 			// With three cards in each phom this is 261+201 = 462.
 			xStartMySelf = (MyPhom1Temp.getLengthPhom()*67 +60) + (MyPhom2Temp.getLengthPhom()*67);
 			for(int i = 0 ; i < MyPhom2Temp.getLengthPhom() ; i++){
-				CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", (Integer) MyPhom2Temp.getmPhom().get(i))));
+				CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", MyPhom2Temp.getmPhom().get(i))));
 				c.setIndex(i);
-				c.setIdCard((Integer) MyPhom2Temp.getmPhom().get(i));
+				c.setIdCard(MyPhom2Temp.getmPhom().get(i));
 				c.setPosition(xstart+i*50, ystart);
 				c.setWidth(100f);
 				c.setHeight(140f);
@@ -4648,13 +4648,13 @@ public class TalaScreen extends BaseScreen {
 			} else {
 				timeDown = 0;
 				imgPokerCenter.setTouchable(Touchable.disabled);
-				paintTimeLineUserOther((int) vitri);
+				paintTimeLineUserOther(vitri);
 				paintFooter(false, false);
 			}
 		} else {
 			timeDown = 0;
 			imgPokerCenter.setTouchable(Touchable.disabled);
-			paintTimeLineUserOther((int) vitri);
+			paintTimeLineUserOther(vitri);
 			paintFooter(false, true);
 		}
 		// A spectator never counts down or draws, whatever branch ran above.

@@ -1706,7 +1706,7 @@ public class TienLenScreen extends BaseScreen {
 	private void onMessInfo(ISFSObject resObj) {
 
 		try {
-			byte[] b = resObj.getByteArray((String) new ArrayList<String>(resObj.getKeys()).get(0));
+			byte[] b = resObj.getByteArray(new ArrayList<String>(resObj.getKeys()).get(0));
 			ByteArrayInputStream bis = new ByteArrayInputStream(b);
 			DataInputStream dis = new DataInputStream(bis);
 
@@ -2164,7 +2164,7 @@ public class TienLenScreen extends BaseScreen {
 			float y1 = Constant.SCREEN_HEIGHT / 2 - 37 + y - (j) * 10;
 			x1 = rd.nextInt(50) + 300;
 			y1 = 300 - (j * 30);
-			Group group = (Group) ((Actor[]) groupCardInRound.getChildren().items)[j];
+			Group group = (Group) groupCardInRound.getChildren().items[j];
 			group.addAction(Actions.sequence(Actions.scaleTo(0.5f, 0.5f), Actions.rotateTo(angle), Actions.moveTo(x1, y1), Actions.delay(0.2f)));
 
 			for (int i = 0; i < group.getChildren().size; i++) {
@@ -2187,7 +2187,7 @@ public class TienLenScreen extends BaseScreen {
 
 		groupTimeline.clear();
 		try {
-			byte[] b = resObj.getByteArray((String) new ArrayList<String>(resObj.getKeys()).get(0));
+			byte[] b = resObj.getByteArray(new ArrayList<String>(resObj.getKeys()).get(0));
 			ByteArrayInputStream bis = new ByteArrayInputStream(b);
 			DataInputStream dis = new DataInputStream(bis);
 			// Reads the player who passed, the next player, and whether the round is over.
@@ -3372,7 +3372,7 @@ public class TienLenScreen extends BaseScreen {
 				// A sprite's index is its slot at paint time, so listcardgetSave.get(index) gives
 				// its id only while the hand has not been reordered since the last repaint.
 				for (int i = 0; i < listCardsChoice.size(); i++)
-					listcardsend.add(listcardgetSave.get((int) listCardsChoice.get(i).getIndex()));
+					listcardsend.add(listcardgetSave.get(listCardsChoice.get(i).getIndex()));
 				arrayTemp = TienLenRule.findSanh3Higher(TienLenRule.sortAsc(listcardsend), listcardgetSave, listdownCardReceive);
 
 				if (arrayTemp.size() > 0) {
@@ -3391,7 +3391,7 @@ public class TienLenScreen extends BaseScreen {
 		case 10: // Hai
 			if (listCardsChoice.size() > 0) {
 				for (int i = 0; i < listCardsChoice.size(); i++)
-					listcardsend.add(listcardgetSave.get((int) listCardsChoice.get(i).getIndex()));
+					listcardsend.add(listcardgetSave.get(listCardsChoice.get(i).getIndex()));
 				arrayTemp = TienLenRule.get4DoiThong(listcardgetSave, false);
 				if (arrayTemp == null) {
 					arrayTemp = TienLenRule.GetTuQui(listcardgetSave);
@@ -3423,7 +3423,7 @@ public class TienLenScreen extends BaseScreen {
 		case 11:// Đôi 2
 			if (listCardsChoice.size() > 0) {
 				for (int i = 0; i < listCardsChoice.size(); i++)
-					listcardsend.add(listcardgetSave.get((int) listCardsChoice.get(i).getIndex()));
+					listcardsend.add(listcardgetSave.get(listCardsChoice.get(i).getIndex()));
 				arrayTemp = TienLenRule.get4DoiThong(listcardgetSave, false);
 				if (arrayTemp == null) {
 					arrayTemp = TienLenRule.GetTuQui(listcardgetSave);
@@ -3453,7 +3453,7 @@ public class TienLenScreen extends BaseScreen {
 			if (listCardsChoice.size() > 0) {
 				for (int i = 0; i < listCardsChoice.size(); i++)
 
-					listcardsend.add(listcardgetSave.get((int) listCardsChoice.get(i).getIndex()));
+					listcardsend.add(listcardgetSave.get(listCardsChoice.get(i).getIndex()));
 				arrayTemp = TienLenRule.get4DoiThong(listcardgetSave, false);
 				if (arrayTemp == null) {
 					arrayTemp = TienLenRule.GetTuQui(listcardgetSave);
@@ -3485,7 +3485,7 @@ public class TienLenScreen extends BaseScreen {
 		case 13:// Tứ Quý
 			if (listCardsChoice.size() > 0) {
 				for (int i = 0; i < listCardsChoice.size(); i++)
-					listcardsend.add(listcardgetSave.get((int) listCardsChoice.get(i).getIndex()));
+					listcardsend.add(listcardgetSave.get(listCardsChoice.get(i).getIndex()));
 				arrayTemp = TienLenRule.get4DoiThong(listcardgetSave, false);
 				if (arrayTemp == null) {
 					arrayTemp = TienLenRule.findTuQuyHigher(TienLenRule.sortAsc(listcardsend), listcardgetSave, listdownCardReceive);
@@ -3506,7 +3506,7 @@ public class TienLenScreen extends BaseScreen {
 		case 14:// Bốn Đôi thông
 			if (listCardsChoice.size() > 0) {
 				for (int i = 0; i < listCardsChoice.size(); i++)
-					listcardsend.add(listcardgetSave.get((int) listCardsChoice.get(i).getIndex()));
+					listcardsend.add(listcardgetSave.get(listCardsChoice.get(i).getIndex()));
 				arrayTemp = TienLenRule.find4DoiThongHigherForChooseAutomatically(TienLenRule.sortAsc(listcardsend), listdownCardReceive, listcardgetSave);
 				if (arrayTemp != null) {
 					if (arrayTemp.size() > 0) {
