@@ -53,7 +53,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.garbelor.utils.StringHelper;
 import com.garbelor.helper.SoundManager;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.GL20;
@@ -2924,7 +2923,7 @@ public class TalaScreen extends BaseScreen {
             // Older cards in each seat's discard row fade more: the first gets alpha 0.2, the
             // second 0.5, the third 0.8.
             for (int j = 0; j < getGroupInRound(index).getChildren().size; j++) {
-                ((Actor[]) getGroupInRound(index).getChildren().items)[j]
+                getGroupInRound(index).getChildren().items[j]
                         .addAction(Actions.alpha(0.2f + 0.3f * j));
             }
         }

@@ -5,7 +5,6 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -2147,7 +2146,7 @@ public class TienLenScreen extends BaseScreen {
 		// At most three earlier plays are kept. The oldest is removed before the new one is added,
 		// so four groups show at once.
 		if (groupCardInRound.getChildren().size > 3) {
-			((Actor[]) groupCardInRound.getChildren().items)[0].remove();
+			groupCardInRound.getChildren().items[0].remove();
 		}
 
 		// Earlier plays shrink to half size and stack down from y 300 in steps of 30, at x
@@ -2168,7 +2167,7 @@ public class TienLenScreen extends BaseScreen {
 			group.addAction(Actions.sequence(Actions.scaleTo(0.5f, 0.5f), Actions.rotateTo(angle), Actions.moveTo(x1, y1), Actions.delay(0.2f)));
 
 			for (int i = 0; i < group.getChildren().size; i++) {
-				((Actor[]) group.getChildren().items)[i].setColor(Color.GRAY);
+				group.getChildren().items[i].setColor(Color.GRAY);
 			}
 		}
 		Group groupDanh = new Group();
