@@ -43,15 +43,13 @@ public class CardSprite extends Image {
 	 */
 	public int getValueCard() {
 		int chat = idCard % 4;
-		int so = (idCard - (chat - 1)) / 4;
-		return so;
+		return (idCard - (chat - 1)) / 4;
 	}
 	/**
 	 * The suit is idCard % 4, which is 0 to 3 for non-negative ids.
 	 */
 	public int getcolor() {
-		int chat = idCard % 4;
-		return chat ;
+		return idCard % 4;
 	}
 
 }

@@ -137,16 +137,11 @@ public class SendRequest {
         HttpGet httpget = new HttpGet("http://accounts.example/user/login");
 
         System.out.println("kq " + username);
-        String userTEST = "";
-
-        String passTEST = "";
         List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 
-        userTEST = username;
-        passTEST = pass;
-        pairs.add(new BasicNameValuePair("name", userTEST));
-        DataMgr.getInstance().getMyInfo().name = userTEST;
-        pairs.add(new BasicNameValuePair("pass", passTEST));
+        pairs.add(new BasicNameValuePair("name", username));
+        DataMgr.getInstance().getMyInfo().name = username;
+        pairs.add(new BasicNameValuePair("pass", pass));
 
         pairs.add(new BasicNameValuePair("device", "2"));
 

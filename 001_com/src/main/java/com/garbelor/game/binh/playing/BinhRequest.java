@@ -138,8 +138,7 @@ public class BinhRequest {
      * by longToByteArray.
      */
     private byte[] DoubleToByteArray(double doubleValue) {
-        byte[] array = longToByteArray(Double.doubleToRawLongBits(doubleValue));
-        return array;
+        return longToByteArray(Double.doubleToRawLongBits(doubleValue));
     }
 
     private byte[] BooleanToByteArray(boolean value) {

@@ -32,8 +32,7 @@ public class SamRequest {
      * Uses the raw IEEE 754 bits, 8 bytes big-endian, so NaN payloads are kept as they are.
      */
     private byte[] DoubleToByteArray(double doubleValue) {
-        byte[] array = longToByteArray(Double.doubleToRawLongBits(doubleValue));
-        return array;
+        return longToByteArray(Double.doubleToRawLongBits(doubleValue));
     }
 
     /**

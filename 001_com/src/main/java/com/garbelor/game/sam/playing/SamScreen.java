@@ -2991,8 +2991,7 @@ public class SamScreen extends BaseScreen {
 			}
 		}
 
-		ArrayList<CardSprite> listCard = list;
-		return listCard;
+		return list;
 
 	}
 

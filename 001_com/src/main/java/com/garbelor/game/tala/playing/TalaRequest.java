@@ -140,9 +140,7 @@ public class TalaRequest {
 
 	private byte[] DoubleToByteArray(double doubleValue) {
 		// The raw IEEE 754 bits are sent, e.g. 1.0 gives 3F F0 00 00 00 00 00 00.
-		long lng = Double.doubleToRawLongBits(doubleValue);
-		byte[] array = longToByteArray(lng);
-		return array;
+		return longToByteArray(Double.doubleToRawLongBits(doubleValue));
 	}
 
 	public byte[] longToByteArray(long value) {

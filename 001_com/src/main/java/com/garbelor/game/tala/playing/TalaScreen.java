@@ -5009,8 +5009,7 @@ public class TalaScreen extends BaseScreen {
 				list.remove(list.get(i));
 			}
 		}
-		ArrayList<CardSprite> listCard = list;
-		return listCard;
+		return list;
 	}
 
 	//tao 1 List image 10 la bai tu 1 Idcard_

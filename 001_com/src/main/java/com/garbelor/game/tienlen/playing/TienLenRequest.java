@@ -36,8 +36,7 @@ public class TienLenRequest {
 	 * Raw IEEE-754 bits, so NaN payloads are kept. e.g. 1.0 becomes 3F F0 00 00 00 00 00 00.
 	 */
 	private byte[] DoubleToByteArray(double doubleValue) {
-		byte[] array = longToByteArray(Double.doubleToRawLongBits(doubleValue));
-		return array;
+		return longToByteArray(Double.doubleToRawLongBits(doubleValue));
 	}
 
 	public byte[] longToByteArray(long l) {

@@ -3037,8 +3037,7 @@ public class TienLenScreen extends BaseScreen {
 				list.remove(list.get(i));
 			}
 		}
-		ArrayList<CardSprite> listCard = list;
-		return listCard;
+		return list;
 
 	}
 

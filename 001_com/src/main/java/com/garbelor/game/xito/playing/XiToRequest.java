@@ -26,8 +26,7 @@ public class XiToRequest {
 	}
 
 	private byte[] DoubleToByteArray(double doubleValue) {
-		byte[] array = longToByteArray(Double.doubleToRawLongBits(doubleValue));
-		return array;
+		return longToByteArray(Double.doubleToRawLongBits(doubleValue));
 	}
 
 	public byte[] longToByteArray(long value) {
