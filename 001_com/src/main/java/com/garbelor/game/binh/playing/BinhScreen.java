@@ -2894,8 +2894,7 @@ public class BinhScreen extends BaseScreen {
      * Returns true when the local player is not in the player list, which is the spectator case.
      */
     public boolean checkChauRia() {
-        final Player mime = findPlayerById(myId);
-        return mime == null;
+        return findPlayerById(myId) == null;
     }
 
     /*-------------------------------------------------------------------------
@@ -3988,9 +3987,9 @@ public class BinhScreen extends BaseScreen {
 	public boolean checkBoss() {
 
 		boolean z = false;
-		Player mime = findPlayerById(myId);
-		if (mime != null) {
-			int myIndex = mime.getIndex();
+		Player me = findPlayerById(myId);
+		if (me != null) {
+			int myIndex = me.getIndex();
 			if (myIndex == 1)
 				z = true;
 

@@ -3187,9 +3187,7 @@ public class SamScreen extends BaseScreen {
 	 * A client is a spectator exactly when it is absent from mListPlayer.
 	 */
 	public boolean checkChauRia() {
-		Player mime = findPlayerById(myId);
-
-		return mime == null ? true : false;
+		return findPlayerById(myId) == null;
 	}
 
 	/**

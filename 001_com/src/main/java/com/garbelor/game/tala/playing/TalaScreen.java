@@ -2510,9 +2510,7 @@ public class TalaScreen extends BaseScreen {
 		try {
 			List<String> keys = new ArrayList<String>(resObj.getKeys());
 
-			String keysCompress;
-			keysCompress = keys.get(0);
-			byte[] b = resObj.getByteArray(keysCompress);
+			byte[] b = resObj.getByteArray(keys.get(0));
 			ByteArrayInputStream bis = new ByteArrayInputStream(b);
 			DataInputStream dis = new DataInputStream(bis);
 
@@ -2595,10 +2593,7 @@ public class TalaScreen extends BaseScreen {
 		try {
 			List<String> keys = new ArrayList<String>(resObj.getKeys());
 
-			String keysCompress;
-
-			keysCompress = keys.get(0);
-			byte[] b = resObj.getByteArray(keysCompress);
+			byte[] b = resObj.getByteArray(keys.get(0));
 			ByteArrayInputStream bis = new ByteArrayInputStream(b);
 			DataInputStream dis = new DataInputStream(bis);
 			userIdHaBai = dis.readInt();
@@ -2819,10 +2814,7 @@ public class TalaScreen extends BaseScreen {
 
 		try {
 			List<String> keys = new ArrayList<String>(resObj.getKeys());
-			String keysCompress;
-
-			keysCompress = keys.get(0);
-			byte[] b = resObj.getByteArray(keysCompress);
+			byte[] b = resObj.getByteArray(keys.get(0));
 
 			ByteArrayInputStream bis = new ByteArrayInputStream(b);
 			DataInputStream dis = new DataInputStream(bis);
@@ -5091,9 +5083,9 @@ public class TalaScreen extends BaseScreen {
 	 */
 	public boolean checkBoss() {
 		boolean z = false;
-		Player mime = findPlayerById(myId);
-		if (mime != null) {
-			int myIndex = mime.getIndex();
+		Player me = findPlayerById(myId);
+		if (me != null) {
+			int myIndex = me.getIndex();
 			if (myIndex == 1)
 				z = true;
 		}
@@ -5104,8 +5096,8 @@ public class TalaScreen extends BaseScreen {
 	 * This is true exactly when mListPlayer has no entry for myId.
 	 */
 	public boolean checkChauRia() {
-		Player mime = findPlayerById(myId);
-		if (mime == null)
+		Player me = findPlayerById(myId);
+		if (me == null)
 			return true;
 		else
 			return false;

@@ -3219,8 +3219,7 @@ public class TienLenScreen extends BaseScreen {
 	}
 
 	public boolean checkChauRia() {
-		Player mime = findPlayerById(myId);
-		return mime == null;
+		return findPlayerById(myId) == null;
 	}
 
 	/**
