@@ -32,8 +32,8 @@ import sfs2x.client.exceptions.SFSValidationException;
 public class Game52 extends Game {
 	public static Game52 game;
 
-	/** 000 is the intro pack, 111 the first-screen pack and 222 the game pack. */
-	public static TextureAtlas atlas000, atlas111, atlas222;
+	/** The intro pack, the first-screen pack and the game pack. */
+	public static TextureAtlas introAtlas, firstScreenAtlas, gameAtlas;
 	public static Skin mySkin;
 	/** Set when the application comes back to the foreground. */
 	public static boolean isReSume = false;

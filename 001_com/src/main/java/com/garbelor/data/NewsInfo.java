@@ -34,14 +34,14 @@ public class NewsInfo {
 		// Row height is fixed at 75.
 		int padHeight = 75;
 
-		Image imgBGRow = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("BG/BGLobbyLine")));
+		Image imgBGRow = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("BG/BGLobbyLine")));
 		imgBGRow.setWidth(w);
 		imgBGRow.setHeight(padHeight);
 		imgBGRow.setX(0);
 		imgBGRow.setY(0);
 		imgBGRow.setColor(Color.RED);
 
-		Image imgRow1_2 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/line")));
+		Image imgRow1_2 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/line")));
 		imgRow1_2.setWidth(imgBGRow.getWidth());
 		imgRow1_2.setHeight(imgBGRow.getHeight());
 		imgRow1_2.setX(imgBGRow.getX());

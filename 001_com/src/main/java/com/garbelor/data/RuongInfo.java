@@ -30,7 +30,7 @@ public class RuongInfo {
 	public Group paintRuong(){
 		Group group = new Group();
 		// Replaces any button passed to the constructor.
-		bt_mo = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Ruong/bt-mo")),new TextureRegionDrawable(Game52.atlas111.findRegion("Ruong/bt-mo-tap")));
+		bt_mo = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Ruong/bt-mo")),new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Ruong/bt-mo-tap")));
 		imageRuong.setPosition(0,0);
 		// Centres the button under the chest. A 200 wide chest and an 80 wide button give x = 60.
 		bt_mo.setX(imageRuong.getX() + (imageRuong.getWidth() - bt_mo.getWidth())/2);

@@ -30,7 +30,7 @@ public class TopProInfo {
 		
 		Group group=new Group();
 		int padHeight = 65;
-		Image imgBGRow = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+		Image imgBGRow = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
 		imgBGRow.setWidth(w);
 		imgBGRow.setHeight(padHeight);
 		imgBGRow.setX(20);
@@ -57,7 +57,7 @@ public class TopProInfo {
 			labelName.setX(70);
 		} else {
 			String temp = String.valueOf(newsInfo.stt + 1);
-			Image image = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/" + temp)));
+			Image image = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/" + temp)));
 			image.setX(70);
 			image.setY(0);
 

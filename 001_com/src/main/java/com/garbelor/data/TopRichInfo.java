@@ -24,7 +24,7 @@ public class TopRichInfo {
 	public Group paintListTopRich(TopRichInfo newsInfo, int index, int w, int h){
 		Group group=new Group();
 		int padHeight = 65;
-		Image imgBGRow = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+		Image imgBGRow = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
 		imgBGRow.setWidth(w);
 		imgBGRow.setHeight(padHeight);
 		imgBGRow.setX(20);
@@ -38,7 +38,7 @@ public class TopRichInfo {
 			labelName.setX(70);
 		} else {
 			String temp = String.valueOf(newsInfo.stt + 1);
-			Image image = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/" + temp)));
+			Image image = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/" + temp)));
 			image.setX(70);
 			image.setY(0);
 			group.addActor(image);
@@ -54,7 +54,7 @@ public class TopRichInfo {
 		labelPoint.setX(imgBGRow.getX() + imgBGRow.getWidth() - labelPoint.getWidth() - 50);
 		labelPoint.setY(10);
 		
-		Image imageGold = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/gold")));
+		Image imageGold = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/gold")));
 		imageGold.setX(labelPoint.getX() - imageGold.getWidth() - 20);
 		imageGold.setY(10);
 

@@ -55,7 +55,7 @@ public class HeaderGamePlay {
      * Created up front so setHideBGTran works even before paintBG runs; until then this image is
      * not attached to anything.
      */
-    private Image image_BG_Tran = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("BG/BGtransparent1")));
+    private Image image_BG_Tran = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("BG/BGtransparent1")));
     private int padPupup = 100;
     private ImageButton btn_Back, btn_Setting, btn_Chat;
     private Group groupSlideBar;
@@ -149,8 +149,8 @@ public class HeaderGamePlay {
         /* /
         / btn_back*/
         btn_Back = new ImageButton(
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/logOut")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/logOut_tap")));
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/logOut")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/logOut_tap")));
         btn_Back.setX(SCREEN_WIDTH - btn_Back.getWidth() - 10);
         btn_Back.setY(SCREEN_HEIGHT - btn_Back.getHeight() - 12.5f);
         btn_Back.addListener(new ClickListener() {
@@ -260,8 +260,8 @@ public class HeaderGamePlay {
         /* /
         / btn_setting*/
         btn_Setting = new ImageButton(
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Setting")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Setting_tap")));
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Setting")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Setting_tap")));
         btn_Setting.setX(btn_Back.getX() - btn_Setting.getWidth() - 10);
         btn_Setting.setY(btn_Back.getY() - 3);
         btn_Setting.addListener(new ClickListener() {
@@ -312,8 +312,8 @@ public class HeaderGamePlay {
         /* /
         / btn_chat*/
         btn_Chat = new ImageButton(
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/chat")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/chat_tap")));
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/chat")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/chat_tap")));
         btn_Chat.setX(btn_Setting.getX() - btn_Chat.getWidth() - 10);
         btn_Chat.setY(btn_Back.getY() - 3);
         btn_Chat.addListener(new ClickListener() {
@@ -335,7 +335,7 @@ public class HeaderGamePlay {
       / bar time giai dau*/
         if (BoardInfo.idZone == 3) {
             //Keo thanh ngay
-            Image imgBGRow = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+            Image imgBGRow = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
             imgBGRow.setWidth(250);
             imgBGRow.setHeight(50);
             imgBGRow.setX(0);
@@ -379,7 +379,7 @@ public class HeaderGamePlay {
         groupInfor.clear();
         /* /
         / img_BG*/
-        Image img_BG = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/userinfo")));
+        Image img_BG = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/userinfo")));
         img_BG.setX(-40);
         img_BG.setY(SCREEN_HEIGHT - img_BG.getHeight() + 10);
         // The background ignores touches. The panel group itself has no size, so taps land only on
@@ -391,7 +391,7 @@ public class HeaderGamePlay {
 
         /* /
         / image_LineAvatar*/
-        Image image_LineAvatar = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/avatar")));
+        Image image_LineAvatar = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/avatar")));
         image_LineAvatar.setWidth(100);
         image_LineAvatar.setHeight(100);
         image_LineAvatar.setX(10);
@@ -412,7 +412,7 @@ public class HeaderGamePlay {
 
         /* /
         / image_gold*/
-        Image image_gold = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/gold")));
+        Image image_gold = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/gold")));
         image_gold.setX(lb_name.getX());
         image_gold.setY(lb_name.getY() - image_gold.getHeight() + 2);
         groupInfor.addActor(image_gold);
@@ -439,7 +439,7 @@ public class HeaderGamePlay {
         / image_avatar*/
         Image image_avatar = DataMgr.getInstance().getMyInfo().imagevatar;
         if (image_avatar == null)
-            image_avatar = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/default")));
+            image_avatar = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/default")));
         image_avatar.setWidth(80);
         image_avatar.setHeight(80);
         image_avatar.setX(image_LineAvatar.getX() + 10);
@@ -467,7 +467,7 @@ public class HeaderGamePlay {
         // 19, 11 and 3 from image_gold's X. The coloured stars are added afterwards so they draw
         // on top.
         for (int i = 1; i < 6; i++) {
-            Image temp = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/Star_grayscale")));
+            Image temp = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/Star_grayscale")));
             temp.setPosition(image_gold.getX() - (i - 1) * 8 + 35, image_gold.getY() - temp.getHeight() - 7.5f);
             groupStar.addActor(temp);
         }
@@ -486,7 +486,7 @@ public class HeaderGamePlay {
             } else if (countStart == 5) {
                 tempX = 0;
             }
-            Image img_star = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/" + res)));
+            Image img_star = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/" + res)));
             img_star.setPosition(image_gold.getX() - (i - 1) * 8 + 35 - tempX, image_gold.getY() - img_star.getHeight() - 7.5f);
             groupStar.addActor(img_star);
         }
@@ -495,9 +495,9 @@ public class HeaderGamePlay {
         if (index <= 0) {
             index = 1;
         }
-        final Image expbase = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/expbase")));
+        final Image expbase = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/expbase")));
         expbase.setPosition(image_gold.getX() + 42, img_BG.getY() + expbase.getHeight() + 8);
-        Image expPerCent = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/exp/" + (index))));
+        Image expPerCent = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/exp/" + (index))));
         expPerCent.setPosition(image_gold.getX() + 42, img_BG.getY() + expbase.getHeight() + 10);
         groupInfor.addActor(expbase);
         groupInfor.addActor(expPerCent);
@@ -594,7 +594,7 @@ public class HeaderGamePlay {
         // (settings), −150 (screenshot), −225 (mute/unmute), −300 (history) and −375 (change
         // background).
         int pad = 75;
-        Image ima_slidebar = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/slidebar")));
+        Image ima_slidebar = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/slidebar")));
         ima_slidebar.setWidth(ima_slidebar.getWidth() * 0.65F);
         ima_slidebar.setX(btn_Setting.getX() - 10);
         // Puts the top of the bar background 50 px above the bottom of btn_Setting.
@@ -603,8 +603,8 @@ public class HeaderGamePlay {
 
         // setting
         ImageButton btn_SettingInScreen = new ImageButton(
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Setting1")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Setting1_tap")));
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Setting1")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Setting1_tap")));
         btn_SettingInScreen.setWidth(btn_SettingInScreen.getWidth() * 0.65F);
         btn_SettingInScreen.setHeight(btn_SettingInScreen.getHeight() * 0.65F);
         btn_SettingInScreen.setX(ima_slidebar.getX() + (ima_slidebar.getWidth() - btn_SettingInScreen.getWidth()) / 2);
@@ -683,8 +683,8 @@ public class HeaderGamePlay {
         }
         // screen shot
         ImageButton btn_Screenshot = new ImageButton(
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Screenshot")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Screenshot_tap")));
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Screenshot")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Screenshot_tap")));
         btn_Screenshot.setWidth(btn_Screenshot.getWidth() * 0.65F);
         btn_Screenshot.setHeight(btn_Screenshot.getHeight() * 0.65F);
         btn_Screenshot.setX(ima_slidebar.getX() + (ima_slidebar.getWidth() - btn_Screenshot.getWidth()) / 2);
@@ -698,8 +698,8 @@ public class HeaderGamePlay {
         });
         // mute
         ImageButton btn_Mute = new ImageButton(
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Mute")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Mute_tap")));
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Mute")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Mute_tap")));
         btn_Mute.setWidth(btn_Mute.getWidth() * 0.65F);
         btn_Mute.setHeight(btn_Mute.getHeight() * 0.65F);
         btn_Mute.setX(ima_slidebar.getX() + (ima_slidebar.getWidth() - btn_Mute.getWidth()) / 2);
@@ -724,8 +724,8 @@ public class HeaderGamePlay {
             }
         });
         ImageButton btn_unmute = new ImageButton(
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/unmute")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/unmute_tap")));
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/unmute")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/unmute_tap")));
         btn_unmute.setWidth(btn_unmute.getWidth() * 0.65F);
         btn_unmute.setHeight(btn_unmute.getHeight() * 0.65F);
         btn_unmute.setX(ima_slidebar.getX() + (ima_slidebar.getWidth() - btn_unmute.getWidth()) / 2);
@@ -753,8 +753,8 @@ public class HeaderGamePlay {
         else groupSlideBar.addActor(btn_Mute);
         //history
         ImageButton btn_history = new ImageButton(
-                new TextureRegionDrawable(Game52.atlas222.findRegion("Button/Match_history")),
-                new TextureRegionDrawable(Game52.atlas222.findRegion("Button/Match_history_tap")));
+                new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/Match_history")),
+                new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/Match_history_tap")));
         btn_history.setWidth(btn_history.getWidth() * 0.65F);
         btn_history.setHeight(btn_history.getHeight() * 0.65F);
         btn_history.setX(ima_slidebar.getX() + (ima_slidebar.getWidth() - btn_history.getWidth()) / 2);
@@ -823,8 +823,8 @@ public class HeaderGamePlay {
 
         // change bg
         ImageButton btn_ChangeBG = new ImageButton(
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/bt-doi-ban")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/bt-doi-ban-tap")));
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/bt-doi-ban")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/bt-doi-ban-tap")));
         // Sized from the screenshot button's already-scaled size, so it ends up at 0.65 × 0.85 ≈
         // 0.55 of the screenshot texture. Keep it after btn_Screenshot's setWidth and setHeight.
         btn_ChangeBG.setWidth(btn_Screenshot.getWidth() * 0.85F);
@@ -850,7 +850,7 @@ public class HeaderGamePlay {
      */
     public void paintBG(Group groupParent, BaseScreen baseScreen) {
         if (DataMgr.getInstance().getBoardInfo().idGame.equals("TAIXIU")) {
-            image_BG = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("BG/BG_game_Taixiu")));
+            image_BG = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("BG/BG_game_Taixiu")));
             image_BG.setWidth(SCREEN_WIDTH);
             image_BG.setHeight(SCREEN_HEIGHT);
             image_BG.setPosition((SCREEN_WIDTH - image_BG.getWidth()) / 2 + 10, ((SCREEN_HEIGHT - image_BG.getHeight()) / 2) - 40);
@@ -859,7 +859,7 @@ public class HeaderGamePlay {
             image_BG.setPosition(0, 0);
             groupParent.addActor(image_BG);
         } else {
-            image_BG = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("BG/BG_Banchoi")));
+            image_BG = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("BG/BG_Banchoi")));
             image_BG.setWidth(SCREEN_WIDTH);
             image_BG.setHeight(SCREEN_HEIGHT);
             image_BG.setPosition((SCREEN_WIDTH - image_BG.getWidth()) / 2 + 10, ((SCREEN_HEIGHT - image_BG.getHeight()) / 2) - 40);
@@ -873,7 +873,7 @@ public class HeaderGamePlay {
             // XiTo alone gets an extra full-screen overlay at 15 % alpha that ignores touches. It
             // is a local variable, separate from the image_BG_Tran field.
             if (DataMgr.getInstance().getBoardInfo().idGame.equals("XITO")) {
-                Image image_BG_Tran = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("BG/BGtransparent1")));
+                Image image_BG_Tran = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("BG/BGtransparent1")));
                 image_BG_Tran.setWidth(SCREEN_WIDTH);
                 image_BG_Tran.setHeight(SCREEN_HEIGHT);
                 image_BG_Tran.setPosition((SCREEN_WIDTH - image_BG_Tran.getWidth()) / 2 + 10, ((SCREEN_HEIGHT - image_BG_Tran.getHeight()) / 2) - 40);
@@ -886,20 +886,20 @@ public class HeaderGamePlay {
 
         Image imageName = null;
         if (baseScreen instanceof XiToScreen) {
-            imageName = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("NameGame/xito")));
+            imageName = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("NameGame/xito")));
         } else if (baseScreen instanceof BinhScreen) {
-            imageName = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("NameGame/binh")));
+            imageName = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("NameGame/binh")));
         } else if (baseScreen instanceof TalaScreen) {
-            imageName = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("NameGame/tala")));
+            imageName = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("NameGame/tala")));
         } else if (baseScreen instanceof TienLenScreen) {
             // A TienLen screen shows a name image only for the TLMN and TLMN_DEMLA game ids; any
             // other id leaves imageName null and nothing is drawn.
             if (DataMgr.getInstance().getBoardInfo().idGame.equals("TLMN"))
-                imageName = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("NameGame/tlmn")));
+                imageName = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("NameGame/tlmn")));
             else if (DataMgr.getInstance().getBoardInfo().idGame.equals("TLMN_DEMLA"))
-                imageName = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("NameGame/demla")));
+                imageName = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("NameGame/demla")));
         } else if (baseScreen instanceof SamScreen) {
-            imageName = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("NameGame/sam")));
+            imageName = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("NameGame/sam")));
         }
         if (imageName != null) {
             imageName.setPosition((SCREEN_WIDTH - imageName.getWidth()) / 2, (SCREEN_HEIGHT - imageName.getHeight()) / 2);
@@ -910,7 +910,7 @@ public class HeaderGamePlay {
         // Replaces the field's placeholder with the overlay that is actually shown. It is added
         // last so it covers everything painted here, starts hidden and ignores touches, so it
         // never blocks taps.
-        image_BG_Tran = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("BG/BGtransparent1")));
+        image_BG_Tran = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("BG/BGtransparent1")));
         image_BG_Tran.setWidth(SCREEN_WIDTH);
         image_BG_Tran.setHeight(SCREEN_HEIGHT);
 

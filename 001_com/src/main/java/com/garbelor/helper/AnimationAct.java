@@ -44,7 +44,7 @@ public class AnimationAct {
 	public Animation createAnimationTimeLineBINH(float stateTime) {
 		arrayRegion = new TextureRegion[5];
 		for (int i = 1; i <6 ; i++) {
-			TextureRegion timelineRegion = new TextureRegion(Game52.atlas222.findRegion("Timeline/"+ i));
+			TextureRegion timelineRegion = new TextureRegion(Game52.gameAtlas.findRegion("Timeline/"+ i));
 			arrayRegion[i-1] = new TextureRegion(timelineRegion);
 		}
 

@@ -43,11 +43,11 @@ public class GiftCodeItem {
 		ImageButton imageButton = null;
 		if(codeItem.stt <= 6){
 			if(codeItem.isCheck){
-				imageButton = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/buttontrue")),
-						new TextureRegionDrawable(Game52.atlas111.findRegion("Button/buttontrue_tap")));
+				imageButton = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/buttontrue")),
+						new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/buttontrue_tap")));
 			}else{
-				imageButton = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/button")),
-						new TextureRegionDrawable(Game52.atlas111.findRegion("Button/button_tap")));
+				imageButton = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/button")),
+						new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/button_tap")));
 			}
 			// x1 puts the button's right edge 20 px left of screen centre, and x2 puts the left
 			// edge 20 px right of it, leaving a 40 px gap.
@@ -76,7 +76,7 @@ public class GiftCodeItem {
 			}
 			group.addActor(imageButton);
 			if(codeItem.isCheck){
-				image = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/gift_btn")));
+				image = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/gift_btn")));
 				
 				// The gift icon overlaps the button's left edge by half its own width and sits 15
 				// px above its bottom.

@@ -222,8 +222,8 @@ public class LobbyScreen extends BaseScreen{
 		Group groupButton = new Group();
 		group.addActor(groupButton);
 		
-		final Drawable drawable1 = new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Choingay"));
-		final Drawable drawable2 = new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Choingay_tap"));
+		final Drawable drawable1 = new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Choingay"));
+		final Drawable drawable2 = new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Choingay_tap"));
 		btn_Play = new ImageButton(drawable1, drawable2);
 
 		System.out.println("w == " + btn_Play.getWidth() + "    h   ==" + btn_Play.getHeight());
@@ -247,8 +247,8 @@ public class LobbyScreen extends BaseScreen{
 
 
 		// ======================= BUTTON TẠO BÀN ========================
-		btn_Create = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/room_Taoban")),
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/room_Taoban_sl")));
+		btn_Create = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/room_Taoban")),
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/room_Taoban_sl")));
 		btn_Create.setX((padPupup - btn_Create.getWidth()) / 2);
 		// Create sits 15 px below Play, measured from the top of Play to the top of Create.
 		btn_Create.setY(btn_Play.getY() - btn_Create.getHeight() + 10 - 25);
@@ -267,8 +267,8 @@ public class LobbyScreen extends BaseScreen{
 
 
 		// ======================= BUTTON REFRESH (not added to the screen) ========================
-		btn_Refresh = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Refresh")),
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Refresh_tap")));
+		btn_Refresh = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Refresh")),
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Refresh_tap")));
 		btn_Refresh.setWidth(230);
 		btn_Refresh.setHeight(95);
 		btn_Refresh.setX((padPupup - btn_Refresh.getWidth()) / 2);
@@ -283,8 +283,8 @@ public class LobbyScreen extends BaseScreen{
 			}
 		});
 		// ======================= BUTTON BXH GIAI DAU ========================
-		btn_TOPXepHang = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Topgiaidau")),
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Topgiaidau_tap")));
+		btn_TOPXepHang = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Topgiaidau")),
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Topgiaidau_tap")));
 		btn_TOPXepHang.setWidth(230);
 		btn_TOPXepHang.setHeight(95);
 		btn_TOPXepHang.setX((padPupup - btn_TOPXepHang.getWidth()) / 2);
@@ -330,7 +330,7 @@ public class LobbyScreen extends BaseScreen{
 		// and the info panel are positioned with it.
 		widthPupup = img_BG.getWidth();
 
-		Image img_BGHeader = new Image (new TextureRegionDrawable(Game52.atlas111.findRegion("Image/bar")));
+		Image img_BGHeader = new Image (new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/bar")));
 		img_BGHeader.setWidth(img_BG.getWidth());
 		img_BGHeader.setX(padPupup);
 		img_BGHeader.setY(img_BG.getY() + img_BG.getHeight() - img_BGHeader.getHeight());
@@ -385,7 +385,7 @@ public class LobbyScreen extends BaseScreen{
 		img_TamgiacMucCuoc.setY(img_BGHeader.getY() + 3);
 		groupHeaderTable.addActor(img_TamgiacMucCuoc);
 
-		Image img_iconCuoc = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/chips")));
+		Image img_iconCuoc = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/chips")));
 		img_iconCuoc.setX(lb_MucCuoc.getX() - img_iconCuoc.getWidth());
 		img_iconCuoc.setY(lb_MucCuoc.getY() + 3);
 		groupHeaderTable.addActor(img_iconCuoc);
@@ -402,7 +402,7 @@ public class LobbyScreen extends BaseScreen{
 		lb_SoNguoi.setY(img_SoNguoi.getY() + 5);
 		groupHeaderTable.addActor(lb_SoNguoi);
 
-		Image img_iconUser = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/user_icon")));
+		Image img_iconUser = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/user_icon")));
 		img_iconUser.setX(lb_SoNguoi.getX() - img_iconUser.getWidth());
 		img_iconUser.setY(lb_SoNguoi.getY() + 5);
 		groupHeaderTable.addActor(img_iconUser);
@@ -423,13 +423,13 @@ public class LobbyScreen extends BaseScreen{
 		// ---------------------------GIẢI ĐẤU --------------------------------------------
 		if(iZone == 3){
 			btn_Giaidau = new ImageButton(
-					new TextureRegionDrawable(Game52.atlas111.findRegion("Button/giaidau1")),
-					new TextureRegionDrawable(Game52.atlas111.findRegion("Button/giaidau1_tap")));
+					new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/giaidau1")),
+					new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/giaidau1_tap")));
 		}
 		else{
 			btn_Giaidau = new ImageButton(
-					new TextureRegionDrawable(Game52.atlas111.findRegion("Button/giaidau2")),
-					new TextureRegionDrawable(Game52.atlas111.findRegion("Button/giaidau2_tap")));			
+					new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/giaidau2")),
+					new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/giaidau2_tap")));			
 		}
 		// The tournament button is right-aligned inside the popup. Vip and DaiGia are each placed
 		// 90 px further right than flush against the previous button, so neighbours overlap.
@@ -467,13 +467,13 @@ public class LobbyScreen extends BaseScreen{
 		// ---------------------------VIP --------------------------------------------
 		if(iZone == 2){
 			btn_Vip = new ImageButton(
-					new TextureRegionDrawable(Game52.atlas111.findRegion("Button/vip1")),
-					new TextureRegionDrawable(Game52.atlas111.findRegion("Button/vip1_tap")));
+					new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/vip1")),
+					new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/vip1_tap")));
 		}
 		else{
 			btn_Vip = new ImageButton(
-					new TextureRegionDrawable(Game52.atlas111.findRegion("Button/vip2")),
-					new TextureRegionDrawable(Game52.atlas111.findRegion("Button/vip2_tap")));
+					new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/vip2")),
+					new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/vip2_tap")));
 		}
 
 		btn_Vip.setX(btn_Giaidau.getX() - btn_Vip.getWidth() + pad_Button);
@@ -501,7 +501,7 @@ public class LobbyScreen extends BaseScreen{
 	        }
 	    });
 		// ---------------------------TOURNAMENT INFO PANEL --------------------------------------------
-		Image ima_BG_InfoGiaiDau = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+		Image ima_BG_InfoGiaiDau = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
 		ima_BG_InfoGiaiDau.setWidth(widthPupup );
 		ima_BG_InfoGiaiDau.setX(img_BG.getX());
 		ima_BG_InfoGiaiDau.setY(img_BG.getY() + 65);
@@ -516,13 +516,13 @@ public class LobbyScreen extends BaseScreen{
 		// ---------------------------DAI GIA --------------------------------------------
 		if(iZone == 1){
 			btn_DaiGia = new ImageButton(
-					new TextureRegionDrawable(Game52.atlas111.findRegion("Button/daigia1")),
-					new TextureRegionDrawable(Game52.atlas111.findRegion("Button/daigia1_tap")));
+					new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/daigia1")),
+					new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/daigia1_tap")));
 		}
 		else{
 			btn_DaiGia = new ImageButton(
-					new TextureRegionDrawable(Game52.atlas111.findRegion("Button/daigia2")),
-					new TextureRegionDrawable(Game52.atlas111.findRegion("Button/daigia2_tap")));
+					new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/daigia2")),
+					new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/daigia2_tap")));
 		}
 		btn_DaiGia.setX(btn_Vip.getX() - btn_DaiGia.getWidth() + pad_Button);
 		btn_DaiGia.setY(yButton);
@@ -548,13 +548,13 @@ public class LobbyScreen extends BaseScreen{
 		// ---------------------------BINH DAN --------------------------------------------
 		if(iZone == 0){
 			btn_BinhDan = new ImageButton(
-					new TextureRegionDrawable(Game52.atlas111.findRegion("Button/binhdan1")),
-					new TextureRegionDrawable(Game52.atlas111.findRegion("Button/binhdan1_tap")));
+					new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/binhdan1")),
+					new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/binhdan1_tap")));
 		}
 		else{
 			btn_BinhDan = new ImageButton(
-					new TextureRegionDrawable(Game52.atlas111.findRegion("Button/binhdan2")),
-					new TextureRegionDrawable(Game52.atlas111.findRegion("Button/binhdan2_tap")));
+					new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/binhdan2")),
+					new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/binhdan2_tap")));
 		}
 		btn_BinhDan.setX(padPupup + 2.5f);
 		btn_BinhDan.setY(yButton);
@@ -634,13 +634,13 @@ public class LobbyScreen extends BaseScreen{
 		// Group.clear also drops the previous click listener and slide action, so repeated
 		// repaints do not stack them.
 		groupInfor.clear();
-		Image img_BG = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/userinfo")));
+		Image img_BG = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/userinfo")));
 		img_BG.setX(-40);
 		img_BG.setY(Constant.SCREEN_HEIGHT - img_BG.getHeight() + 10);
 		img_BG.setTouchable(Touchable.disabled);
 		groupInfor.addActor(img_BG);
 		
-		Image image_LineAvatar = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/avatar")));
+		Image image_LineAvatar = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/avatar")));
 		image_LineAvatar.setWidth(100);
 		image_LineAvatar.setHeight(100);
 		image_LineAvatar.setX(10);
@@ -655,7 +655,7 @@ public class LobbyScreen extends BaseScreen{
 		lb_name.setY(image_LineAvatar.getY() + image_LineAvatar.getHeight() - lb_name.getHeight() + 5);
 		groupInfor.addActor(lb_name);
 		
-		Image image_gold = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/gold")));
+		Image image_gold = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/gold")));
 		image_gold.setX(lb_name.getX());
 		image_gold.setY(lb_name.getY() - image_gold.getHeight() + 2);
 		groupInfor.addActor(image_gold);
@@ -673,7 +673,7 @@ public class LobbyScreen extends BaseScreen{
 		image_avatar = DataMgr.getInstance().getMyInfo().imagevatar;
 		// Falls back to the default image when no avatar has been loaded.
 		if(image_avatar == null){
-			image_avatar = new Image(new TextureRegionDrawable( Game52.atlas111.findRegion("Image/default")));
+			image_avatar = new Image(new TextureRegionDrawable( Game52.firstScreenAtlas.findRegion("Image/default")));
 		}
 		image_avatar.setWidth(80);
 		image_avatar.setHeight(80);
@@ -683,7 +683,7 @@ public class LobbyScreen extends BaseScreen{
 		groupInfor.addActor(image_avatar);
 		
 		if(DataMgr.getInstance().getMyInfo().nopass.equals("1")){
-			Image image_Canhbao = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/canh-bao")));
+			Image image_Canhbao = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/canh-bao")));
 			image_Canhbao.setX(image_avatar.getX() + image_avatar.getWidth() - image_Canhbao.getWidth() + 5);
 			image_Canhbao.setY(image_LineAvatar.getY());
 			Utility.effectImage(image_Canhbao, 10, .5f);
@@ -699,7 +699,7 @@ public class LobbyScreen extends BaseScreen{
 		// Draws five grey star slots, each 8 px to the left of the previous one, starting at gold
 		// x + 35.
 		for(int i = 1; i < 6; i++){
-			Image temp = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/Star_grayscale")));
+			Image temp = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/Star_grayscale")));
 			temp.setPosition(image_gold.getX() - (i-1) * 8 + 35, image_gold.getY() - temp.getHeight() - 7.5f);
 			
 			groupStar.addActor(temp);
@@ -727,7 +727,7 @@ public class LobbyScreen extends BaseScreen{
 			
 			
 			
-			Image img_star = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/" + res)));
+			Image img_star = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/" + res)));
 			img_star.setPosition(image_gold.getX() - (i-1) * 8 + 35 - tempX, image_gold.getY() - img_star.getHeight() - 7.5f);
 			
 			groupStar.addActor(img_star);			
@@ -739,10 +739,10 @@ public class LobbyScreen extends BaseScreen{
 			index = 1;
 		}
 		
-		Image expbase = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/expbase")));
+		Image expbase = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/expbase")));
 		expbase.setPosition(image_gold.getX() + 42, img_BG.getY() + expbase.getHeight() + 8);
 		
-		Image expPerCent = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/exp/" + index )));
+		Image expPerCent = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/exp/" + index )));
 		expPerCent.setPosition(image_gold.getX() + 42, img_BG.getY() + expbase.getHeight() + 10);
 		
 		groupInfor.addActor(expbase);

@@ -39,12 +39,12 @@ public class TableRow extends Group {
 		int padHeight = 50;
 
 		try {
-			Image imgBGRow = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("BG/BGLobbyLine")));
+			Image imgBGRow = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("BG/BGLobbyLine")));
 			imgBGRow.setWidth(w - 15);
 			imgBGRow.setHeight(padHeight);
 			imgBGRow.setX(60);
 			imgBGRow.setY(padHeight);
-			Image imgRow1_2 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/blackline")));
+			Image imgRow1_2 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/blackline")));
 			imgRow1_2.setWidth(imgBGRow.getWidth());
 			imgRow1_2.setHeight(imgBGRow.getHeight());
 			imgRow1_2.setX(imgBGRow.getX());
@@ -86,14 +86,14 @@ public class TableRow extends Group {
 			// Empty seat icons come first, 25 px apart from x 720. The taken icons are drawn over
 			// them from x 718, so the first playerCount seats look occupied.
 			for (int i = 0; i < tableInfo.getTotalCount(); i++) {
-				Image image = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/empty")));
+				Image image = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/empty")));
 				image.setX(i * 25 + 720);
 				image.setY(lb_coin.getY() + 5);
 				table.addActor(image);
 			}
 			int countUser = tableInfo.getPlayerCount();
 			for (int i = 0; i < countUser; i++) {
-				Image image = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/taken")));
+				Image image = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/taken")));
 				image.setX(i * 25 + 718);
 				image.setY(lb_coin.getY() + 5);
 				table.addActor(image);

@@ -31,7 +31,7 @@ public class ToolHeader {
 	public void paintTool( final BaseScreen basicscr, final Group group, final Group groupPopUpNapTien ) {
 
 		// Tạo background Tool
-		 Image ima_tool = new Image(new TextureRegionDrawable( Game52.atlas111.findRegion("Image/tool")));
+		 Image ima_tool = new Image(new TextureRegionDrawable( Game52.firstScreenAtlas.findRegion("Image/tool")));
 		 // The toolbar is anchored to the top-right corner. The y axis points up, so top means
 		 // SCREEN_HEIGHT minus the image height.
 		 ima_tool.setX(Constant.SCREEN_WIDTH - ima_tool.getWidth());
@@ -42,8 +42,8 @@ public class ToolHeader {
 		 int tempX = 50;
 		 
 		// Button gọi điện
-		final ImageButton btn_phone = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/goingay")), 
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/goingay_tap"))); 
+		final ImageButton btn_phone = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/goingay")), 
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/goingay_tap"))); 
 		// The first button sits 150 from the toolbar's left edge.
 		btn_phone.setX(ima_tool.getX() + tempX + 100);
 		btn_phone.setY(ima_tool.getY() + 20);
@@ -61,8 +61,8 @@ public class ToolHeader {
 		
 		// Button đi tới facebook
 		
-		final ImageButton btn_face = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/fb")), 
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/fb_tap")));
+		final ImageButton btn_face = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/fb")), 
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/fb_tap")));
 		// Each button is placed from the previous button's x plus its own width plus a gap. Here
 		// the gap is tempX + 20, which is 70.
 		btn_face.setX(btn_phone.getX() + btn_face.getWidth() + tempX + 20);
@@ -85,8 +85,8 @@ public class ToolHeader {
 		
 		// Button đi tới trang news
 		
-		final ImageButton btn_news = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/news")), 
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/news_tap")));
+		final ImageButton btn_news = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/news")), 
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/news_tap")));
 		// The gap is 40 here, 15 for btn_nhanthuong and 50 for the two after it.
 		btn_news.setX(btn_face.getX() + btn_news.getWidth() + tempX - 10);
 		btn_news.setY(btn_phone.getY());
@@ -106,8 +106,8 @@ public class ToolHeader {
 		
 		// Button Nhận thường
 		
-		final ImageButton btn_nhanthuong = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/nhanthuong")), 
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/nhanthuong_tap")));
+		final ImageButton btn_nhanthuong = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/nhanthuong")), 
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/nhanthuong_tap")));
 		btn_nhanthuong.setX(btn_news.getX() + btn_nhanthuong.getWidth() + tempX - 35);
 		btn_nhanthuong.setY(btn_phone.getY());
 		btn_nhanthuong.addListener(new ClickListener() {
@@ -198,8 +198,8 @@ public class ToolHeader {
 		
 		//Button Bảng xếp hạng
 		
-		final ImageButton btn_bangxephang = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/xephang")), 
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/xephang_tap")));
+		final ImageButton btn_bangxephang = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/xephang")), 
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/xephang_tap")));
 		btn_bangxephang.setX(btn_nhanthuong.getX() + btn_bangxephang.getWidth() + tempX);
 		btn_bangxephang.setY(btn_phone.getY());
 		btn_bangxephang.addListener(new ClickListener() {
@@ -221,8 +221,8 @@ public class ToolHeader {
 		group.addActor(btn_bangxephang);
 		
 		// Button Nạp tiền
-		final ImageButton btn_naptien = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/naptien")), 
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/naptien_tap")));
+		final ImageButton btn_naptien = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/naptien")), 
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/naptien_tap")));
 		btn_naptien.setX(btn_bangxephang.getX() + btn_naptien.getWidth() + tempX);
 		btn_naptien.setY(btn_phone.getY());
 		btn_naptien.addListener(new ClickListener() {
@@ -260,8 +260,8 @@ public class ToolHeader {
 		
 		
 		// Button MiniGame
-		ImageButton btn_miniGame = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Ruong/bt-gold-free")), 
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Ruong/bt-gold-free-tap")));
+		ImageButton btn_miniGame = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Ruong/bt-gold-free")), 
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Ruong/bt-gold-free-tap")));
 		// This uses the same x slot as btn_naptien. btn_naptien is added only on lobby screens,
 		// and this button only on MenuGameScreen.
 		btn_miniGame.setX(btn_bangxephang.getX() + btn_miniGame.getWidth() + tempX);
@@ -284,8 +284,8 @@ public class ToolHeader {
 		
 		// Button đăng xuất
 		
-		final ImageButton btn_thoat = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/logOut")), 
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/logOut_tap")));
+		final ImageButton btn_thoat = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/logOut")), 
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/logOut_tap")));
 		// The logout button is anchored 20 from the right screen edge, independent of the row
 		// above.
 		btn_thoat.setX(Constant.SCREEN_WIDTH - btn_thoat.getWidth() - 20);
@@ -328,7 +328,7 @@ public class ToolHeader {
 		// Clearing first keeps a repeated open from stacking a second set of popup actors.
 		groupPopUpNapTien.clear();
 		
-		TextureRegionDrawable bg = new TextureRegionDrawable(Game52.atlas111.findRegion("BG/BGtransparent1"));
+		TextureRegionDrawable bg = new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("BG/BGtransparent1"));
 		Image img = new Image(bg);
 		img.setWidth(Constant.SCREEN_WIDTH);
 		img.setHeight(Constant.SCREEN_HEIGHT);
@@ -348,13 +348,13 @@ public class ToolHeader {
 		groupPopUpNapTien.addActor(img);
 		
 		// Tạo Background
-		Image img_BG = new Image( new TextureRegionDrawable (Game52.atlas111.findRegion("Image/topslide")));
+		Image img_BG = new Image( new TextureRegionDrawable (Game52.firstScreenAtlas.findRegion("Image/topslide")));
 		img_BG.setPosition(440, 590);
 		groupPopUpNapTien.addActor(img_BG);
 		
 		// Button BTN Google Play
-		final ImageButton btn_googleApp = new ImageButton( new TextureRegionDrawable(Game52.atlas111.findRegion("Button/google")), 
-				 new TextureRegionDrawable(Game52.atlas111.findRegion("Button/google_tap")));
+		final ImageButton btn_googleApp = new ImageButton( new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/google")), 
+				 new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/google_tap")));
 		btn_googleApp.setX(img_BG.getX() + 150);
 		// This centers vertically in the background. For a height of 100 and a button of 40, the
 		// offset is 50 - 20 = 30.
@@ -424,8 +424,8 @@ public class ToolHeader {
 		groupPopUpNapTien.addActor(btn_googleApp);
 		
 		// Button Nap the cao
-		final ImageButton btn_thecao = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/thecao")), 
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/thecao_tap")));
+		final ImageButton btn_thecao = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/thecao")), 
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/thecao_tap")));
 		// The card button is centered horizontally, then moved 50 to the right.
 		btn_thecao.setX(img_BG.getX() + (img_BG.getWidth()/2 - btn_thecao.getWidth()/2) + 50);
 		btn_thecao.setY(img_BG.getY() + (img_BG.getHeight()/2 - btn_thecao.getHeight()/2));
@@ -445,8 +445,8 @@ public class ToolHeader {
 		groupPopUpNapTien.addActor(btn_thecao);
 		
 		// Button SMS
-		final ImageButton btn_sms = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/sms")), 
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/sms_tap")));
+		final ImageButton btn_sms = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/sms")), 
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/sms_tap")));
 		// The SMS button's right edge sits 150 inside the background's right edge.
 		btn_sms.setX(img_BG.getX() + img_BG.getWidth() - btn_sms.getWidth() - 150);
 		btn_sms.setY(img_BG.getY() + (img_BG.getHeight()/2 - btn_sms.getHeight()/2));

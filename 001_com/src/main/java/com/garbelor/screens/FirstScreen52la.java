@@ -59,14 +59,14 @@ public class FirstScreen52la extends Group {
         ima_small_popup.setY(230f);
         groupPopUp.addActor(ima_small_popup);
 
-        Image ima_BG_Name = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/Top_popup")));
+        Image ima_BG_Name = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/Top_popup")));
         // Centres the title bar on the popup, then moves it 85 to the right. The popup spans x
         // -195 to 495.
         ima_BG_Name.setX(ima_small_popup.getX() + (ima_small_popup.getWidth() - ima_BG_Name.getWidth()) / 2 + 85);
         ima_BG_Name.setY(ima_small_popup.getY() + ima_small_popup.getHeight() - ima_BG_Name.getHeight() - 5);
         groupPopUp.addActor(ima_BG_Name);
 
-        Image ima_Name = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/namePopUp/dangnhap")));
+        Image ima_Name = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/namePopUp/dangnhap")));
         ima_Name.setX(ima_BG_Name.getX() + (ima_BG_Name.getWidth() - ima_Name.getWidth()) / 2);
         ima_Name.setY(ima_BG_Name.getY() + (ima_BG_Name.getHeight() - ima_Name.getHeight()) / 2 - 5.5f);
         groupPopUp.addActor(ima_Name);
@@ -107,7 +107,7 @@ public class FirstScreen52la extends Group {
             System.err.println("Lỗi Spine Frist Game");
         }
 
-        Image ima_logo = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("LogoGame/52lalogo")));
+        Image ima_logo = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("LogoGame/52lalogo")));
         ima_logo.setX(Constant.SCREEN_WIDTH - (ima_logo.getWidth() / 2) - 120);
         // The logo starts one screen height below and rises to the same spot as the girl over 1 s.
         ima_logo.setY(-Constant.SCREEN_HEIGHT);
@@ -116,7 +116,7 @@ public class FirstScreen52la extends Group {
         ima_logo.addAction(Actions.alpha(1, 1));
         group.addActor(ima_logo);
 
-        bt_facebook = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Facebook")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Facebook_tap")));
+        bt_facebook = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Facebook")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Facebook_tap")));
         bt_facebook.setX(xPad);
         bt_facebook.setY(485f);
         bt_facebook.addListener(new ClickListener() {
@@ -132,7 +132,7 @@ public class FirstScreen52la extends Group {
         groupPopUp.addActor(bt_facebook);
 
 
-        bt_google = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Googleplus")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Googleplus_tap")));
+        bt_google = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Googleplus")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Googleplus_tap")));
         bt_google.setX(xPad);
         bt_google.setY(bt_facebook.getY() - yPad);
         bt_google.addListener(new ClickListener() {
@@ -144,7 +144,7 @@ public class FirstScreen52la extends Group {
             }
         });
 
-        bt_deviceID = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DeviceID")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DeviceID_tap")));
+        bt_deviceID = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DeviceID")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DeviceID_tap")));
         bt_deviceID.setX(xPad);
         // Takes the 385 slot, one step below Facebook at 485.
         bt_deviceID.setY(bt_facebook.getY() - yPad);
@@ -157,7 +157,7 @@ public class FirstScreen52la extends Group {
         });
         groupPopUp.addActor(bt_deviceID);
 
-        bt_52la = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/login_normal")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/login_normal_tap")));
+        bt_52la = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/login_normal")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/login_normal_tap")));
         bt_52la.setX(xPad);
         // Two steps below Facebook: 485 - 100 - 100 = 285.
         bt_52la.setY(bt_google.getY() - yPad);

@@ -21,8 +21,8 @@ public class IntroScreen implements Screen {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         if (!bLoadDone) {
             // These atlases are cleared on every frame until loading ends.
-            Game52.atlas111 = null;
-            Game52.atlas222 = null;
+            Game52.firstScreenAtlas = null;
+            Game52.gameAtlas = null;
             manager.update();
             fprogress = manager.getProgress();
 
@@ -30,7 +30,7 @@ public class IntroScreen implements Screen {
                 bLoadDone = true;
                 // Builds the atlas directly from the file once progress reaches 1. bLoadDone makes
                 // the screen switch happen only once.
-                Game52.atlas000 = new TextureAtlas(Gdx.files.internal(PackerUtils.PATH_TEXTUREPACKER));
+                Game52.introAtlas = new TextureAtlas(Gdx.files.internal(PackerUtils.PATH_TEXTUREPACKER));
                 Game52.getInstance().setScreen(new ScreenManager());
             } else {
                 progressBar(fprogress);

@@ -119,7 +119,7 @@ public class LoaddingScreenNew extends BaseScreen {
 			public void run() {
 
 				if (!bLoadDone) {
-					Game52.atlas222 = null;
+					Game52.gameAtlas = null;
 					manager.update();
 					fprogress = manager.getProgress();
 					if (fprogress >= 1f) {
@@ -129,7 +129,7 @@ public class LoaddingScreenNew extends BaseScreen {
 						Game52.mySkin = new Skin(Gdx.files
 								.internal(PackerUtils.PATH_SKINPACKER), new TextureAtlas(
 								Gdx.files.internal(PackerUtils.PATH_SKIN_ATLAS)));
-						Game52.atlas111 = new TextureAtlas(
+						Game52.firstScreenAtlas = new TextureAtlas(
 								Gdx.files.internal(PackerUtils.PATH_TEXTUREPACKER));
 						Utility.setLabelStyle();
 						Utility.setTextFieldStyle();

@@ -49,7 +49,7 @@ public class LoadingScreen implements Screen {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		sb.begin();
 		if (!bLoadDone) {
-			Game52.atlas222 = null;
+			Game52.gameAtlas = null;
 			manager.update();
 			fprogress = manager.getProgress();
 			if (fprogress >= 1f) {
@@ -57,7 +57,7 @@ public class LoadingScreen implements Screen {
 
 				Game52.mySkin = new Skin(Gdx.files.internal(PackerUtils.PATH_SKINPACKER),
 						new TextureAtlas(Gdx.files.internal(PackerUtils.PATH_SKIN_ATLAS)));
-				Game52.atlas111 = new TextureAtlas(
+				Game52.firstScreenAtlas = new TextureAtlas(
 						Gdx.files.internal(PackerUtils.PATH_TEXTUREPACKER));
 
 				Utility.setLabelStyle();

@@ -56,7 +56,7 @@ public class LoginScreen extends BaseScreen {
         Group groupTemp = new Group();
         group.addActor(groupTemp);
 
-        Image ima_logo = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("LogoGame/52lalogo")));
+        Image ima_logo = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("LogoGame/52lalogo")));
         ima_logo.setX((Constant.SCREEN_WIDTH - ima_logo.getWidth()) / 2f);
         ima_logo.setY(-Constant.SCREEN_HEIGHT);
         ima_logo.addAction(Actions.moveTo((Constant.SCREEN_WIDTH - ima_logo.getWidth()) / 2f, -15f, 1f));
@@ -64,15 +64,15 @@ public class LoginScreen extends BaseScreen {
         ima_logo.addAction(Actions.alpha(1, 1f));
         group.addActor(ima_logo);
 
-        btn_back = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/logOut")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/logOut_tap")));
+        btn_back = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/logOut")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/logOut_tap")));
 
         btn_back.setX(Constant.SCREEN_WIDTH - btn_back.getWidth() - 5f);
         btn_back.setY(Constant.SCREEN_HEIGHT - btn_back.getHeight() - 5f);
         // newFeed
 
 
-        ima_newsfeed = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/newsfeed")));
+        ima_newsfeed = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/newsfeed")));
         ima_newsfeed.setWidth(Constant.SCREEN_WIDTH);
         ima_newsfeed.setX(0);
         ima_newsfeed.setY(Constant.SCREEN_HEIGHT - ima_newsfeed.getHeight());
@@ -83,7 +83,7 @@ public class LoginScreen extends BaseScreen {
         lb_newFeed.setY(ima_newsfeed.getY() + 10);
         group.addActor(lb_newFeed);
 
-        Image ima_newsfeedBG = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/newsfeed")));
+        Image ima_newsfeedBG = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/newsfeed")));
         ima_newsfeedBG.setWidth(btn_back.getWidth() + 10);
         ima_newsfeedBG.setX(btn_back.getX() - 5);
         ima_newsfeedBG.setY(ima_newsfeed.getY());
@@ -204,8 +204,8 @@ public class LoginScreen extends BaseScreen {
 
         // Paint login, register, forgot button
         // Login button
-        bt_Login = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Dangnhap")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Dangnhap_tap")));
+        bt_Login = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Dangnhap")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Dangnhap_tap")));
         bt_Login.setX((Constant.SCREEN_WIDTH - bt_Login.getWidth()) / 2 - 125);
         bt_Login.setX((Constant.SCREEN_WIDTH - bt_Login.getWidth()) / 2);
         bt_Login.setY(ima_small_popup.getY() - bt_Login.getHeight() / 2);
@@ -240,8 +240,8 @@ public class LoginScreen extends BaseScreen {
         groupLogin.addActor(bt_Login);
 
         // Registry button
-        bt_Registry = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/dangky")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/dangky_tap")));
+        bt_Registry = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/dangky")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/dangky_tap")));
         bt_Registry.setX((Constant.SCREEN_WIDTH - bt_Registry.getWidth()) / 2 + 125);
         bt_Registry.setY(ima_small_popup.getY() - bt_Registry.getHeight() / 2);
 
@@ -259,8 +259,8 @@ public class LoginScreen extends BaseScreen {
         }
 
         // Forgot pass button
-        bt_Forgot = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/dangky")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/dangky_tap")));
+        bt_Forgot = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/dangky")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/dangky_tap")));
         bt_Forgot.setX(ima_small_popup.getX() + ima_small_popup.getWidth() - bt_Forgot.getWidth() - pad);
         bt_Forgot.setY(ima_small_popup.getY() - bt_Login.getHeight() / 2);
 

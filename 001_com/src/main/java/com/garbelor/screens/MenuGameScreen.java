@@ -96,12 +96,12 @@ public class MenuGameScreen extends BaseScreen {
 		// Clearing first means a repaint replaces the panel's actors instead of stacking a second
 		// copy.
 		groupInfor.clear();
-		Image img_BG = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/userinfo")));
+		Image img_BG = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/userinfo")));
 		img_BG.setX(-40);
 		img_BG.setY(Constant.SCREEN_HEIGHT - img_BG.getHeight() + 10);
 		img_BG.setTouchable(Touchable.disabled);
 		groupInfor.addActor(img_BG);
-		Image image_LineAvatar = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/avatar")));
+		Image image_LineAvatar = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/avatar")));
 		image_LineAvatar.setWidth(100);
 		image_LineAvatar.setHeight(100);
 		image_LineAvatar.setX(10);
@@ -116,7 +116,7 @@ public class MenuGameScreen extends BaseScreen {
 
 		// ------------------------------------------------------------------------------
 
-		Image image_gold = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/gold")));
+		Image image_gold = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/gold")));
 		image_gold.setX(lb_name.getX());
 		image_gold.setY(lb_name.getY() - image_gold.getHeight() + 2);
 
@@ -139,7 +139,7 @@ public class MenuGameScreen extends BaseScreen {
 			// The default avatar is created once and stored on the user info, so later repaints
 			// reuse and resize the same actor.
 			DataMgr.getInstance().getMyInfo().imagevatar = new Image(new TextureRegionDrawable(
-					Game52.atlas111.findRegion("Image/default")));
+					Game52.firstScreenAtlas.findRegion("Image/default")));
 		}
 		DataMgr.getInstance().getMyInfo().imagevatar.setWidth(80);
 		DataMgr.getInstance().getMyInfo().imagevatar.setHeight(80);
@@ -150,7 +150,7 @@ public class MenuGameScreen extends BaseScreen {
 		// hien thi anh canh bao khi nopass = 1
 		if (DataMgr.getInstance().getMyInfo().nopass.equals("1")) {
 			try {
-				Image image_Canhbao = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/canh-bao")));
+				Image image_Canhbao = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/canh-bao")));
 				image_Canhbao.setX(DataMgr.getInstance().getMyInfo().imagevatar.getX()
 						+ DataMgr.getInstance().getMyInfo().imagevatar.getWidth() - image_Canhbao.getWidth() + 5);
 				image_Canhbao.setY(image_LineAvatar.getY());
@@ -171,7 +171,7 @@ public class MenuGameScreen extends BaseScreen {
 		// Five grey stars go in first as the background row, and the coloured ones added later
 		// draw over them. Each star steps 8 px left: gold x + 35, +27, +19, +11, +3.
 		for (i = 1; i < 5 + 1; i++) {
-			Image temp = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/Star_grayscale")));
+			Image temp = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/Star_grayscale")));
 			temp.setPosition(image_gold.getX() - (i - 1) * 8 + 35, image_gold.getY() - temp.getHeight() - 7.5f);
 			groupStar.addActor(temp);
 		}
@@ -192,7 +192,7 @@ public class MenuGameScreen extends BaseScreen {
 			else if (countStart == 5)
 				tempX = 0;
 
-			Image img_star = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/" + res)));
+			Image img_star = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/" + res)));
 
 			img_star.setPosition(image_gold.getX() - (i - 1) * 8 + 35 - tempX, image_gold.getY() - img_star.getHeight()
 					- 7.5f);
@@ -205,9 +205,9 @@ public class MenuGameScreen extends BaseScreen {
 		if (index <= 0) {
 			index = 1;
 		}
-		Image expbase = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/expbase")));
+		Image expbase = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/expbase")));
 		expbase.setPosition(image_gold.getX() + 42, img_BG.getY() + expbase.getHeight() + 8);
-		Image expPerCent = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/exp/" + index)));
+		Image expPerCent = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/exp/" + index)));
 		expPerCent.setPosition(image_gold.getX() + 42, img_BG.getY() + expbase.getHeight() + 10);
 		groupInfor.addActor(expbase);
 		groupInfor.addActor(expPerCent);
@@ -266,7 +266,7 @@ public class MenuGameScreen extends BaseScreen {
 		paintSlideBar();
 
 		// add logo game
-		Image imageLogo = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("LogoGame/52la")));
+		Image imageLogo = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("LogoGame/52la")));
 		imageLogo.setPosition(0, 0);
 		group.addActor(imageLogo);
 
@@ -279,7 +279,7 @@ public class MenuGameScreen extends BaseScreen {
 	}
 
 	private void paintNewfeed() {
-		ima_newsfeed = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/newsfeed")));
+		ima_newsfeed = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/newsfeed")));
 		ima_newsfeed.setWidth(Constant.SCREEN_WIDTH);
 		ima_newsfeed.setX(0);
 		ima_newsfeed.setY(-10);
@@ -324,16 +324,16 @@ public class MenuGameScreen extends BaseScreen {
 
 			try {
 				TextureRegionDrawable textureRegionDrawable1 = new TextureRegionDrawable(
-						Game52.atlas111.findRegion("LogoGame/" + appList.get(i).imageName));
+						Game52.firstScreenAtlas.findRegion("LogoGame/" + appList.get(i).imageName));
 				TextureRegionDrawable textureRegionDrawable2 = new TextureRegionDrawable(
-						Game52.atlas111.findRegion("LogoGame/" + appList.get(i).imageName + "_tap"));
+						Game52.firstScreenAtlas.findRegion("LogoGame/" + appList.get(i).imageName + "_tap"));
 				final ImageButton btn_Game = new ImageButton(textureRegionDrawable1, textureRegionDrawable2);
 				btn_Game.setOrigin(btn_Game.getWidth() / 2f, btn_Game.getHeight() / 2f);
 
 				final Image ima_NameGame = new Image(new TextureRegionDrawable(
-						Game52.atlas111.findRegion("NameGame/" + appList.get(i).imageName)));
+						Game52.firstScreenAtlas.findRegion("NameGame/" + appList.get(i).imageName)));
 
-				final Image imgLogoGame = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("LogoGame/"
+				final Image imgLogoGame = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("LogoGame/"
 						+ appList.get(i).imageName)));
 
 				float iScale = 0.85f;
@@ -435,8 +435,8 @@ public class MenuGameScreen extends BaseScreen {
 								|| DataMgr.getInstance().getBoardInfo().idGame.equals("TAIXIU")) {
 							// The second atlas is loaded lazily, on the first click on a playable
 							// game.
-							if (Game52.atlas222 == null) {
-								Utility.loadatlas222();
+							if (Game52.gameAtlas == null) {
+								Utility.loadGameAtlas();
 							}
 
 							DataMgr.getInstance().getBoardInfo().autoJoinZone();

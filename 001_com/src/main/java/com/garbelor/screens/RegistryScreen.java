@@ -66,7 +66,7 @@ public class RegistryScreen extends BaseScreen{
 		group.addActor(groupTemp);
 		
 		//logo
-		Image ima_logo = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("LogoGame/52lalogo")));
+		Image ima_logo = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("LogoGame/52lalogo")));
 		ima_logo.setX(( Constant.SCREEN_WIDTH - ima_logo.getWidth()) /2);
 		ima_logo.setY(-Constant.SCREEN_HEIGHT);
 		ima_logo.addAction(Actions.moveTo((Constant.SCREEN_WIDTH - ima_logo.getWidth()) /2, -15, 1));		
@@ -75,15 +75,15 @@ public class RegistryScreen extends BaseScreen{
 		group.addActor(ima_logo);
 		
 		//btn back
-		btn_back = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/logOut")),
-        		new TextureRegionDrawable(Game52.atlas111.findRegion("Button/logOut_tap")));
-        btn_back = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/logOut")),
-        		new TextureRegionDrawable(Game52.atlas111.findRegion("Button/logOut_tap")));
+		btn_back = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/logOut")),
+        		new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/logOut_tap")));
+        btn_back = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/logOut")),
+        		new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/logOut_tap")));
         btn_back.setX(Constant.SCREEN_WIDTH - btn_back.getWidth() -5);
         btn_back.setY(Constant.SCREEN_HEIGHT - btn_back.getHeight() -5);
         
         //newFeed
-        ima_newsfeed = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/newsfeed")));
+        ima_newsfeed = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/newsfeed")));
 		ima_newsfeed.setWidth(Constant.SCREEN_WIDTH);
     	ima_newsfeed.setX(0);
     	ima_newsfeed.setY(Constant.SCREEN_HEIGHT - ima_newsfeed.getHeight());
@@ -93,7 +93,7 @@ public class RegistryScreen extends BaseScreen{
     	lb_newFeed.setX(Constant.SCREEN_WIDTH);
     	lb_newFeed.setY(ima_newsfeed.getY() + 10);
     	group.addActor(lb_newFeed);
-    	Image ima_newsfeedBG = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/newsfeed")));
+    	Image ima_newsfeedBG = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/newsfeed")));
     	ima_newsfeedBG.setWidth(btn_back.getWidth() + 10);
     	ima_newsfeedBG.setX(btn_back.getX() -5);
     	ima_newsfeedBG.setY(ima_newsfeed.getY());
@@ -209,8 +209,8 @@ public class RegistryScreen extends BaseScreen{
 			});
 		groupPopup.addActor(tf_passConfirm);
 		
-		bt_Back = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove")),
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));	
+		bt_Back = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove")),
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));	
 		bt_Back.setX((Constant.SCREEN_WIDTH - bt_Back.getWidth())/2 + 125);
 		bt_Back.setY(ima_small_popup.getY() - bt_Back.getHeight()/2);		
 		bt_Back.addListener(new ClickListener(){
@@ -222,8 +222,8 @@ public class RegistryScreen extends BaseScreen{
 		});
 		groupPopup.addActor(bt_Back);
 		
-		bt_Confirm = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY")),
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY_tap")));	
+		bt_Confirm = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY")),
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY_tap")));	
 		bt_Confirm.setX((Constant.SCREEN_WIDTH - bt_Confirm.getWidth())/2 - 125);
 		bt_Confirm.setY(ima_small_popup.getY() - bt_Back.getHeight()/2);		
 		bt_Confirm.addListener(new ClickListener(){

@@ -229,7 +229,7 @@ public class ScreenManager implements Screen {
 				DataMgr.getInstance().getBoardInfo().idGame = paramsApp_TALA.idName;
 				DataMgr.getInstance().getBoardInfo().ImageNameGame = new Image(
 						new TextureRegionDrawable(
-								Game52.atlas111.findRegion("LogoGame/"
+								Game52.firstScreenAtlas.findRegion("LogoGame/"
 										+ paramsApp_TALA.imageName)));
 				break;
 			case 1:
@@ -238,7 +238,7 @@ public class ScreenManager implements Screen {
 				DataMgr.getInstance().getBoardInfo().idGame = paramsApp_BINH.idName;
 				DataMgr.getInstance().getBoardInfo().ImageNameGame = new Image(
 						new TextureRegionDrawable(
-								Game52.atlas111.findRegion("LogoGame/"
+								Game52.firstScreenAtlas.findRegion("LogoGame/"
 										+ paramsApp_BINH.imageName)));
 				break;
 			case 2:
@@ -247,7 +247,7 @@ public class ScreenManager implements Screen {
 				DataMgr.getInstance().getBoardInfo().idGame = paramsApp_XITO.idName;
 				DataMgr.getInstance().getBoardInfo().ImageNameGame = new Image(
 						new TextureRegionDrawable(
-								Game52.atlas111.findRegion("LogoGame/"
+								Game52.firstScreenAtlas.findRegion("LogoGame/"
 										+ paramsApp_XITO.imageName)));
 				break;
 			case 3:
@@ -256,7 +256,7 @@ public class ScreenManager implements Screen {
 				DataMgr.getInstance().getBoardInfo().idGame = paramsApp_TLMN_DLL.idName;
 				DataMgr.getInstance().getBoardInfo().ImageNameGame = new Image(
 						new TextureRegionDrawable(
-								Game52.atlas111.findRegion("LogoGame/"
+								Game52.firstScreenAtlas.findRegion("LogoGame/"
 										+ paramsApp_TLMN_DLL.imageName)));
 				break;
 			case 4:
@@ -265,7 +265,7 @@ public class ScreenManager implements Screen {
 				DataMgr.getInstance().getBoardInfo().idGame = paramsApp_TLMN.idName;
 				DataMgr.getInstance().getBoardInfo().ImageNameGame = new Image(
 						new TextureRegionDrawable(
-								Game52.atlas111.findRegion("LogoGame/"
+								Game52.firstScreenAtlas.findRegion("LogoGame/"
 										+ paramsApp_TLMN.imageName)));
 				break;
 			case 5:
@@ -274,7 +274,7 @@ public class ScreenManager implements Screen {
 				DataMgr.getInstance().getBoardInfo().idGame = paramsApp_SAM.idName;
 				DataMgr.getInstance().getBoardInfo().ImageNameGame = new Image(
 						new TextureRegionDrawable(
-								Game52.atlas111.findRegion("LogoGame/"
+								Game52.firstScreenAtlas.findRegion("LogoGame/"
 										+ paramsApp_SAM.imageName)));
 				break;
 			case 6:
@@ -295,11 +295,11 @@ public class ScreenManager implements Screen {
 			default:
 				break;
 			}
-			// atlas222 is loaded before either lobby is built.
+			// gameAtlas is loaded before either lobby is built.
 			if (Utility.I_GAME != 100) {
 
-				if (Game52.atlas222 == null) {
-					Utility.loadatlas222();
+				if (Game52.gameAtlas == null) {
+					Utility.loadGameAtlas();
 				}
 
 				// idGame must be non-null here; on an unlisted I_GAME it keeps whatever value was
@@ -452,14 +452,14 @@ public class ScreenManager implements Screen {
 			grPanelLayout.setY(Y_BEGIN);
 
 			Image ima_Black1 = new Image(new TextureRegionDrawable(
-					Game52.atlas000.findRegion("BG/BG_black")));
+					Game52.introAtlas.findRegion("BG/BG_black")));
 			ima_Black1.setWidth(Constant.SCREEN_WIDTH);
 			ima_Black1.setHeight(149.625f);
 			ima_Black1.setPosition(0, -ima_Black1.getHeight());
 			grPanelLayout.addActor(ima_Black1);
 
 			Image ima_Black2 = new Image(new TextureRegionDrawable(
-					Game52.atlas000.findRegion("BG/BG_black")));
+					Game52.introAtlas.findRegion("BG/BG_black")));
 			ima_Black2.setWidth(Constant.SCREEN_WIDTH);
 			ima_Black2.setHeight(149.625f);
 			ima_Black2.setPosition(0, Constant.SCREEN_HEIGHT);

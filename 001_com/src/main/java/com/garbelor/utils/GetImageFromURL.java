@@ -23,14 +23,14 @@ import sfs2x.client.exceptions.SFSValidationException;
  * thread, so getImg returns the default until then.
  */
 public class GetImageFromURL extends BaseScreen {
-	Image imgAvatar = Utility.setImage("Image/default", Game52.atlas111);
+	Image imgAvatar = Utility.setImage("Image/default", Game52.firstScreenAtlas);
 	TextureRegion image;
 
 	public GetImageFromURL(final String url) {
 		System.out.println("GetImageFromURL   === " + url);
 		// These two placeholder URLs keep the default image and start no download.
 		if (url.equals("http://cardhall.example/images/under-construction.jpg") || url.equals("http://www.cardclub.example/images/under-construction.jpg"))
-			imgAvatar = Utility.setImage("Image/default", Game52.atlas111);
+			imgAvatar = Utility.setImage("Image/default", Game52.firstScreenAtlas);
 		else
 			new Thread(new Runnable() {
 				private int download(byte[] bat, String url) {
@@ -104,7 +104,7 @@ public class GetImageFromURL extends BaseScreen {
 					} catch (Exception e) {
 						// A decode failure leaves the default image in place.
 						System.err.println("No Load Image ----->    Image Default  ===      "+url);
-						imgAvatar = Utility.setImage("Image/default", Game52.atlas111);
+						imgAvatar = Utility.setImage("Image/default", Game52.firstScreenAtlas);
 					}
 
 				}

@@ -710,12 +710,12 @@ public class Utility {
 	 * name on it.
 	 */
 	public static void paintHeaderPopUp(Image popupBg, Group parent, String name) {
-		Image imaBgName = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/Top_popup")));
+		Image imaBgName = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/Top_popup")));
 		imaBgName.setX(popupBg.getX() + (popupBg.getWidth() - imaBgName.getWidth()) / 2);
 		imaBgName.setY(popupBg.getY() + popupBg.getHeight() - imaBgName.getHeight() - 5);
 		parent.addActor(imaBgName);
 
-		Image imaName = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/namePopUp/" + name)));
+		Image imaName = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/namePopUp/" + name)));
 		imaName.setX(imaBgName.getX() + (imaBgName.getWidth() - imaName.getWidth()) / 2);
 		imaName.setY(imaBgName.getY() + (imaBgName.getHeight() - imaName.getHeight()) / 2 - 5.5f);
 		parent.addActor(imaName);
@@ -840,7 +840,7 @@ public class Utility {
 	 * seconds.
 	 */
 	public static Image getAnimation(String region, int a, int b, float frameDur, boolean loop) {
-		TextureRegion frames = Game52.atlas222.findRegion(region);
+		TextureRegion frames = Game52.gameAtlas.findRegion(region);
 		return animatedImage(new AnimationAct(frames).createAnimation(a, b, frameDur, frames.getRegionWidth(),
 				frames.getRegionHeight()), loop);
 	}
@@ -945,11 +945,11 @@ public class Utility {
 	}
 
 	/**
-	 * Loads the pack of the game tables into Game52.atlas222.
+	 * Loads the pack of the game tables into Game52.gameAtlas.
 	 */
-	public static void loadatlas222() {
+	public static void loadGameAtlas() {
 		PackerUtils.initPathGameNew2014();
-		Game52.atlas222 = new TextureAtlas(Gdx.files.internal(PackerUtils.PATH_TEXTUREPACKER));
+		Game52.gameAtlas = new TextureAtlas(Gdx.files.internal(PackerUtils.PATH_TEXTUREPACKER));
 	}
 
 	/**

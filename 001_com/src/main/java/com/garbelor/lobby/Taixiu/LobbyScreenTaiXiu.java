@@ -128,7 +128,7 @@ public class LobbyScreenTaiXiu extends BaseScreen
 	private void paintBG() {
 
 		// BackGround
-		Image imageBG = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("BG/BG_lobby_Taixiu")));
+		Image imageBG = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("BG/BG_lobby_Taixiu")));
 		imageBG.setWidth(Constant.SCREEN_WIDTH);
 		imageBG.setHeight(Constant.SCREEN_HEIGHT);
 		group.addActor(imageBG);
@@ -136,10 +136,10 @@ public class LobbyScreenTaiXiu extends BaseScreen
 		// THis Bottom
 		final Group groupChoiNgay = new Group();
 
-		final ImageButton imageButton = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/mainbtn")),
-		new TextureRegionDrawable(Game52.atlas111.findRegion("Button/mainbtn_tap")));
+		final ImageButton imageButton = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/mainbtn")),
+		new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/mainbtn_tap")));
 
-		Image imageNhapNhay = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/mainbtn_tap")));
+		Image imageNhapNhay = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/mainbtn_tap")));
 		// The overlay fades out and in over 0.5 s each, a 1 s blink that runs until it is removed.
 		imageNhapNhay.addAction(Actions.forever(Actions.sequence(Actions.alpha(0, 0.5f), Actions.alpha(1, 0.5f))));
 
@@ -151,7 +151,7 @@ public class LobbyScreenTaiXiu extends BaseScreen
 
 		groupChoiNgay.addActor(imageButton);
 
-		Image imageTextChoiNgay = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/choingay")));
+		Image imageTextChoiNgay = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/choingay")));
 
 		imageTextChoiNgay.setX(imageButton.getX() + (imageButton.getWidth() - imageTextChoiNgay.getWidth()) / 2);
 		imageTextChoiNgay.setY(imageButton.getY() + (imageButton.getHeight() - imageTextChoiNgay.getHeight()) / 2);
@@ -192,14 +192,14 @@ public class LobbyScreenTaiXiu extends BaseScreen
 	private void paintInfo() {
 		// This is called again when profile data arrives, so the previous header is cleared first.
 		groupInfor.clear();
-		Image img_BG = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/userinfo")));
+		Image img_BG = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/userinfo")));
 		img_BG.setX(-40);
 		img_BG.setY(Constant.SCREEN_HEIGHT - img_BG.getHeight() + 10);
 		img_BG.setTouchable(Touchable.disabled);
 
 		groupInfor.addActor(img_BG);
 
-		Image image_LineAvatar = new Image(new TextureRegionDrawable( Game52.atlas111.findRegion("Image/avatar")));
+		Image image_LineAvatar = new Image(new TextureRegionDrawable( Game52.firstScreenAtlas.findRegion("Image/avatar")));
 		image_LineAvatar.setWidth(100);
 		image_LineAvatar.setHeight(100);
 		image_LineAvatar.setX(10);
@@ -215,7 +215,7 @@ public class LobbyScreenTaiXiu extends BaseScreen
 
 		// Goll
 
-		Image image_gold = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/gold")));
+		Image image_gold = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/gold")));
 
 		image_gold.setX(lb_name.getX());
 		image_gold.setY(lb_name.getY() - image_gold.getHeight() + 2);
@@ -234,7 +234,7 @@ public class LobbyScreenTaiXiu extends BaseScreen
 
 		image_avatar = DataMgr.getInstance().getMyInfo().imagevatar;
 		if (image_avatar == null) {
-			image_avatar = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/default")));
+			image_avatar = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/default")));
 		}
 		image_avatar.setWidth(80);
 		image_avatar.setHeight(80);
@@ -245,7 +245,7 @@ public class LobbyScreenTaiXiu extends BaseScreen
 		// Warning
 
 		if (DataMgr.getInstance().getMyInfo().nopass.equals("1")) {
-			Image image_Canhbao = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/canh-bao")));
+			Image image_Canhbao = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/canh-bao")));
 
 			image_Canhbao.setX(image_avatar.getX()
 					+ image_avatar.getWidth() - image_Canhbao.getWidth() + 5);
@@ -264,7 +264,7 @@ public class LobbyScreenTaiXiu extends BaseScreen
 		String res = Utility.getImageStar(level);
 
 		for (int i = 1; i < 6; i++) {
-			Image temp = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/Star_grayscale")));
+			Image temp = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/Star_grayscale")));
 
 			// The five grey stars step 8 px to the left from an offset of 35 past the gold icon.
 			// Coloured stars are drawn over them, shifted left by tempX.
@@ -285,7 +285,7 @@ public class LobbyScreenTaiXiu extends BaseScreen
 			} else if (countStart == 5) {
 				tempX = 0;
 			}
-			Image img_star = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/" + res)));
+			Image img_star = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/" + res)));
 			img_star.setPosition(image_gold.getX() - (i - 1) * 8 + 35 - tempX, image_gold.getY() - img_star.getHeight()
 					- 7.5f);
 			groupStar.addActor(img_star);
@@ -299,11 +299,11 @@ public class LobbyScreenTaiXiu extends BaseScreen
 			index = 1;
 		}
 
-		Image expbase = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/expbase")));
+		Image expbase = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/expbase")));
 		expbase.setPosition(image_gold.getX() + 42, img_BG.getY() + expbase.getHeight() + 8);
 
 		// Percent
-		Image expPerCent = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/exp/" + index)));
+		Image expPerCent = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/exp/" + index)));
 		expPerCent.setPosition(image_gold.getX() + 42, img_BG.getY() + expbase.getHeight() + 10);
 
 		groupInfor.addActor(expbase);

@@ -47,11 +47,11 @@ public class TableRowTaiXiu extends Group {
         // column 2, so x 900 and y 225.
         xBegin = (tempIndex * 400) + 100;
         try {
-            Image imaBG = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/room")));
+            Image imaBG = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/room")));
             imaBG.setWidth(imaBG.getWidth() * 1.2f);
             imaBG.setHeight(imaBG.getHeight() * 1.2f);
             imaBG.setPosition(xBegin, yBegin);
-            Image imaOnline = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/online")));
+            Image imaOnline = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/online")));
             imaOnline.setWidth(imaOnline.getWidth() * 1.2f);
             imaOnline.setHeight(imaOnline.getHeight() * 1.2f);
             imaOnline.setPosition(xBegin + (imaBG.getWidth() / 3) + 20, yBegin + 30);

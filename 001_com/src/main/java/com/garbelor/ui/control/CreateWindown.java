@@ -200,7 +200,7 @@ public class CreateWindown {
 	// Nền trong suốt phủ toàn màn hình phía sau popup
 	public Image createBackgroundPopUpHide()
 	{
-		TextureRegionDrawable bg = new TextureRegionDrawable(Game52.atlas111.findRegion("BG/BGtransparent1"));
+		TextureRegionDrawable bg = new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("BG/BGtransparent1"));
 		Image img = new Image(bg);
 		img.setWidth(Constant.SCREEN_WIDTH);
 		img.setHeight(Constant.SCREEN_HEIGHT);
@@ -227,7 +227,7 @@ public class CreateWindown {
 		private Image createBackgroundPopUpMiniGame(int w,int h)
 		{
 			Game52.getInstance().soundManager.playSound(SoundManager.I_CLICK);		
-			Image img_Background = new Image(Game52.atlas111.findRegion("Ruong/popup"));
+			Image img_Background = new Image(Game52.firstScreenAtlas.findRegion("Ruong/popup"));
 			img_Background.setWidth(w);
 			img_Background.setHeight(h);
 			img_Background.setX((Constant.SCREEN_WIDTH-w)/2);
@@ -238,7 +238,7 @@ public class CreateWindown {
 		private Image createBackgroundPopUpMiniGameDone(int w,int h)
 		{
 			Game52.getInstance().soundManager.playSound(SoundManager.I_CLICK);		
-			Image img_Background = new Image(Game52.atlas111.findRegion("Ruong/popupwin"));
+			Image img_Background = new Image(Game52.firstScreenAtlas.findRegion("Ruong/popupwin"));
 			img_Background.setWidth(w);
 			img_Background.setHeight(h);
 			img_Background.setX((Constant.SCREEN_WIDTH-w)/2);
@@ -270,7 +270,7 @@ public class CreateWindown {
 			int h = 400;
 			Group groupExit = new Group();
 			Image imageBG = createBackgroundPopUp(w, h);
-			TextureRegionDrawable imgUpExit = new TextureRegionDrawable(Game52.atlas111.findRegion("Button/buttonX"));
+			TextureRegionDrawable imgUpExit = new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/buttonX"));
 			final Image img_exit = new Image(imgUpExit);
 			img_exit.addListener(new ClickListener()
 			{
@@ -323,8 +323,8 @@ public class CreateWindown {
 					
 			});
 			ImageButton btn_Close = new ImageButton(
-					new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove")),
-					new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+					new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove")),
+					new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
 			
 			// Dismissing this notice always leads back to login; no path keeps the user on the
 			// current screen.
@@ -386,8 +386,8 @@ public class CreateWindown {
 		lb_content.setX((Constant.SCREEN_WIDTH - w)/ 2+ pad);
 		lb_content.setY((Constant.SCREEN_HEIGHT - lb_content.getHeight() - 4)/2+ 10);
 		/*------------------------------------------------------------------------------*/
-		ImageButton btn_Ok = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY"))
-				,new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY_tap")));
+		ImageButton btn_Ok = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY"))
+				,new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY_tap")));
 		btn_Ok.addListener(new ClickListener() {
 
 			@Override
@@ -413,8 +413,8 @@ public class CreateWindown {
 		btn_Ok.setX((Constant.SCREEN_WIDTH - btn_Ok.getWidth())/2 - 100);
 		btn_Ok.setY( imageBG.getY() - btn_Ok.getHeight()/2 );
 		/*------------------------------------------------------------------------------*/
-		ImageButton btn_Back	   = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove"))
-												,new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+		ImageButton btn_Back	   = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove"))
+												,new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
 		btn_Back.addListener(new ClickListener() {
 
 			@Override
@@ -470,8 +470,8 @@ public class CreateWindown {
 			// Vertically centred on the screen and raised 10 px, using the label's height before
 			// wrapping.
 			lb_content.setY((Constant.SCREEN_HEIGHT - lb_content.getHeight() - pad * 2) / 2 + 10);
-			ImageButton btn_Ok = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY"))
-					,new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY_tap")));
+			ImageButton btn_Ok = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY"))
+					,new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY_tap")));
 			btn_Ok.addListener(new ClickListener() {
 
 				@Override
@@ -485,8 +485,8 @@ public class CreateWindown {
 
 			// Thêm Button Back//*****************************************************************************************/
 			ImageButton btn_Back = new ImageButton(
-					new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove")),
-					new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+					new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove")),
+					new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
 			
 			btn_Back.addListener(new ClickListener() {
 				@Override
@@ -528,8 +528,8 @@ public class CreateWindown {
 		Group groupExit  = new Group();
 		Image imageBG = createBackgroundPopUp(w,h); 
 		// Thêm Button Back//*****************************************************************************************/
-		ImageButton btn_Back	   = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove"))
-		,new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+		ImageButton btn_Back	   = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove"))
+		,new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
 				btn_Back.addListener(new ClickListener() {
 
 					@Override
@@ -551,8 +551,8 @@ public class CreateWindown {
 		// there is no extra 10 px lift.
 		lb_content.setY((Constant.SCREEN_HEIGHT - lb_content.getHeight() - pad)/2);
 		/*------------------------------------------------------------------------------*/
-		ImageButton btn_Ok = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY"))
-				,new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY_tap")));
+		ImageButton btn_Ok = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY"))
+				,new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY_tap")));
 		btn_Ok.addListener(new ClickListener() {
 
 			@Override
@@ -623,8 +623,8 @@ public class CreateWindown {
         final Group groupExit = new Group();
 
         ImageButton btn_Back = new ImageButton(
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
         btn_Back.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -639,8 +639,8 @@ public class CreateWindown {
         btn_Back.setY(imageBG.getY() - (btn_Back.getHeight() / 2));
 
         ImageButton btn_Ok = new ImageButton(
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY_tap")));
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY_tap")));
         btn_Ok.addListener(new ClickListener() {
 
             @Override
@@ -793,8 +793,8 @@ public class CreateWindown {
         lb_content.setY(((Constant.SCREEN_HEIGHT - lb_content.getHeight() - pad) / 2) + pad);
 
         ImageButton btn_Ok = new ImageButton(
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY_tap")));
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY_tap")));
 
         btn_Ok.addListener(new ClickListener() {
             @Override
@@ -849,8 +849,8 @@ public class CreateWindown {
 
 
         ImageButton btn_Ok = new ImageButton(
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY_tap")));
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY_tap")));
         btn_Ok.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -862,8 +862,8 @@ public class CreateWindown {
         btn_Ok.setY(imageBG.getY() - (btn_Ok.getHeight() / 2));
 
         ImageButton btn_Close = new ImageButton(
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
         btn_Close.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -923,8 +923,8 @@ public class CreateWindown {
 
 
         ImageButton btn_Ok = new ImageButton(
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY_tap")));
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY_tap")));
 
         btn_Ok.addListener(new ClickListener() {
             @Override
@@ -939,8 +939,8 @@ public class CreateWindown {
         btn_Ok.setY(imageBG.getY() - (btn_Ok.getHeight() / 2));
 
         ImageButton btn_Close = new ImageButton(
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
         btn_Close.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -1021,8 +1021,8 @@ public class CreateWindown {
 
 
             ImageButton btn_Ok = new ImageButton(
-                    new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY")),
-                    new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY_tap")));
+                    new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY")),
+                    new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY_tap")));
 
             btn_Ok.addListener(new ClickListener() {
                 @Override
@@ -1038,8 +1038,8 @@ public class CreateWindown {
             btn_Ok.setY(imageBG.getY() - (btn_Ok.getHeight() / 2));
 
             ImageButton btn_Close = new ImageButton(
-                    new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove")),
-                    new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+                    new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove")),
+                    new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
             btn_Close.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
@@ -1102,8 +1102,8 @@ public class CreateWindown {
 		final Group grBXH = new Group();
 		final Group groupButton = new Group();
 		
-		Image imageBGHeaderRuong =  new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Ruong/tab1")));
-		Image imageBGHeaderBXH =  new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Ruong/tab2")));
+		Image imageBGHeaderRuong =  new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Ruong/tab1")));
+		Image imageBGHeaderBXH =  new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Ruong/tab2")));
 	
 		imageBGHeaderRuong.setWidth(w);
 		imageBGHeaderRuong.setHeight(75);
@@ -1113,7 +1113,7 @@ public class CreateWindown {
 		imageBGHeaderBXH.setHeight(75);
 		imageBGHeaderBXH.setPosition(imageBG.getX(), imageBG.getY() + imageBG.getHeight() -imageBGHeaderBXH.getHeight());
 		
-		Image btn_Close = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Ruong/bt-exit-tap")));
+		Image btn_Close = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Ruong/bt-exit-tap")));
 
 		btn_Close.addListener(new ClickListener() {
 			@Override
@@ -1132,10 +1132,10 @@ public class CreateWindown {
 		Utility.listRuongItem.clear();
 		
 		for (int i = 0; i < 8; i++) {
-			Image _imageRuong = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Ruong/box-dong")));
-			Image _imageTrungThuong = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Ruong/box-dong")));
-			ImageButton bt_mo = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Ruong/bt-mo")),
-					new TextureRegionDrawable(Game52.atlas111.findRegion("Ruong/bt-mo-tap")));
+			Image _imageRuong = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Ruong/box-dong")));
+			Image _imageTrungThuong = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Ruong/box-dong")));
+			ImageButton bt_mo = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Ruong/bt-mo")),
+					new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Ruong/bt-mo-tap")));
 			
 			// Each prize image starts fully transparent. It stays hidden until the reveal fades it
 			// in to alpha 1.
@@ -1200,7 +1200,7 @@ public class CreateWindown {
 			});
 			grRuong.addActor(groupItem);
 		}
-		Image textRuong = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Ruong/textruong")));
+		Image textRuong = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Ruong/textruong")));
 		textRuong.setPosition(imageBG.getX() + 120, imageBG.getY() + 205);
 		grRuong.addActor(textRuong);
 		
@@ -1282,8 +1282,8 @@ public class CreateWindown {
 		groupMiniGame.addActor(groupButton);
 		groupMiniGame.addActor(btn_Close);
 		
-		ImageButton bt_thele = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Ruong/bt-the-le")),
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Ruong/bt-the-le-tap")));
+		ImageButton bt_thele = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Ruong/bt-the-le")),
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Ruong/bt-the-le-tap")));
 	  bt_thele.setPosition(imageBG.getX() + 20, imageBG.getY() + 15);
 	  groupMiniGame.addActor(bt_thele);
 		
@@ -1298,8 +1298,8 @@ public class CreateWindown {
 		  }
 	  });
 		
-	ImageButton bt_nap = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Ruong/bt-nap")),
-	       new TextureRegionDrawable(Game52.atlas111.findRegion("Ruong/bt-nap-tap")));
+	ImageButton bt_nap = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Ruong/bt-nap")),
+	       new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Ruong/bt-nap-tap")));
       bt_nap.setPosition(imageBG.getX() + imageBG.getWidth()-bt_nap.getWidth() - 40, imageBG.getY() + 15);
 		String a = DataMgr.getInstance().getDataConfig().test_version_android;
 		String b = Game52.getInstance().api.getVersion();
@@ -1365,8 +1365,8 @@ public class CreateWindown {
 			String[] list = { "chip", "20","50", "100" };
 			
 			
-			ImageButton  btn_Close = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove")),
-					new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+			ImageButton  btn_Close = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove")),
+					new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
 			btn_Close.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
@@ -1531,8 +1531,8 @@ public class CreateWindown {
 		groupSecond.addActor(img_backgroundHide);
 		Group groupConformRuong = new Group();
 		groupConformRuong.addActor(imageBG);
-		ImageButton btn_Close = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove")),
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+		ImageButton btn_Close = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove")),
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
 		btn_Close.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -1549,8 +1549,8 @@ public class CreateWindown {
 		// Centers the button on the bottom edge of the background, so half of it hangs below the
 		// panel.
 		btn_Close.setY(imageBG.getY() - btn_Close.getHeight() / 2f);
-		ImageButton btn_Ok = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY")),
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY_tap")));
+		ImageButton btn_Ok = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY")),
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY_tap")));
 		btn_Ok.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -1610,11 +1610,11 @@ public class CreateWindown {
 		Group groupShowTOP = new Group();
 		final Group groupButton = new Group();
 		final ImageButton btn_TOPPRO = new ImageButton(
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/topcaothu")),
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/topcaothu_tap")));
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/topcaothu")),
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/topcaothu_tap")));
 		final ImageButton btn_TOPRICH = new ImageButton(
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/topdaigia")),
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/topdaigia_tap")));
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/topdaigia")),
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/topdaigia_tap")));
 
 		final Image imageBG = createBackgroundPopUp(w, h);
 
@@ -1622,8 +1622,8 @@ public class CreateWindown {
 		btn_TOPPRO.setY(imageBG.getY() + imageBG.getHeight() - btn_TOPPRO.getHeight() - 10f);
 		btn_TOPRICH.setX((Constant.SCREEN_WIDTH - btn_TOPRICH.getWidth()) / 2f + 150f);
 		btn_TOPRICH.setY(imageBG.getY() + imageBG.getHeight() - btn_TOPRICH.getHeight() - 10f);
-		ImageButton btn_Close = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove")),
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+		ImageButton btn_Close = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove")),
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
 		btn_Close.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -1768,13 +1768,13 @@ public class CreateWindown {
 		}
 
 		groupshowTopPro.addActor(Scroll);
-		Image imgLineDot = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/lineDot")));
+		Image imgLineDot = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/lineDot")));
 		imgLineDot.setX((Constant.SCREEN_WIDTH - imgLineDot.getWidth()) / 2);
 		// The line's Y is absolute, not relative to imageBG. The player row sits 20 px below it:
 		// 200 - 75 - 20 = 105.
 		imgLineDot.setY(200f);
 
-		Image imgBGRow = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+		Image imgBGRow = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
 		imgBGRow.setWidth(w);
 		imgBGRow.setHeight(75f);
 		imgBGRow.setX(imageBG.getX());
@@ -1839,11 +1839,11 @@ public class CreateWindown {
 		}
 
 		groupshowTopRich.addActor(Scroll);
-		Image imgLineDot = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/lineDot")));
+		Image imgLineDot = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/lineDot")));
 		imgLineDot.setX((Constant.SCREEN_WIDTH - imgLineDot.getWidth()) / 2);
 		imgLineDot.setY(200f);
 
-		Image imgBGRow = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+		Image imgBGRow = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
 		imgBGRow.setWidth(w);
 		imgBGRow.setHeight(75f);
 		imgBGRow.setX(imageBG.getX());
@@ -1861,7 +1861,7 @@ public class CreateWindown {
 		labelPoint.setY(imgBGRow.getY() + (imgBGRow.getHeight() - labelPoint.getHeight()) / 2+20f);
 		labelPoint.setColor(Color.YELLOW);
 	
-		Image imageGold = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/gold")));
+		Image imageGold = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/gold")));
 		// The icon sits 10 px left of the amount, so labelPoint must be positioned before this
 		// line.
 		imageGold.setX(labelPoint.getX() - imageGold.getWidth()-10f);
@@ -1902,8 +1902,8 @@ public class CreateWindown {
         final Group groupTemp = new Group();
         Image imageBG = createBackgroundPopUp(w, h);
 
-        ImageButton btn_Ok = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY_tap")));
+        ImageButton btn_Ok = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY_tap")));
         btn_Ok.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -1934,8 +1934,8 @@ public class CreateWindown {
         // Subtracting half the button height makes the button straddle the bottom edge of the
         // background. A button 80 px tall hangs 40 px below it.
         btn_Ok.setY(imageBG.getY() - btn_Ok.getHeight() / 2);
-        ImageButton btn_Back = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+        ImageButton btn_Back = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
         btn_Back.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -1997,8 +1997,8 @@ public class CreateWindown {
         final Group groupTemp = new Group();
         Image imageBG = createBackgroundPopUp(w, h);
 
-        ImageButton btn_Ok = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY_tap")));
+        ImageButton btn_Ok = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY_tap")));
         btn_Ok.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -2010,8 +2010,8 @@ public class CreateWindown {
         });
         btn_Ok.setX((Constant.SCREEN_WIDTH - btn_Ok.getWidth()) / 2 - 100);
         btn_Ok.setY(imageBG.getY() - btn_Ok.getHeight() / 2);
-        ImageButton btn_Back = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+        ImageButton btn_Back = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
         btn_Back.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -2059,10 +2059,10 @@ public class CreateWindown {
         Label lb_infor = null;
         Group groupTemp = new Group();
         Table table = new Table();
-        ImageButton button_OK = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY_tap")));
-        ImageButton button_Dong = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+        ImageButton button_OK = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY_tap")));
+        ImageButton button_Dong = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
         Image img_BG = createBackgroundPopUp(w, h);
         int size = listUserInviteInfos.size();
         table.top();
@@ -2186,8 +2186,8 @@ public class CreateWindown {
         ScrollPane pane = null;
         Image imageBG = createBackgroundPopUp(w, h);
         Table table = new Table();
-        ImageButton btn_Close = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+        ImageButton btn_Close = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
         int size = listUserBXH.size();
         table.top();
         table.padTop(65);
@@ -2255,7 +2255,7 @@ public class CreateWindown {
         for (int i = 0; i < 6; i++) {
             final int index = i;
             if (i == 0) {
-                image = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("BG/BG_Banchoi")));
+                image = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("BG/BG_Banchoi")));
                 label = new Label("Default", Utility.textMyriadProBold30);
             } else {
                 // Tiles 1 to 5 use skin drawables "ban-1" to "ban-5". Tile 0 shows an atlas region
@@ -2296,8 +2296,8 @@ public class CreateWindown {
             });
         }
 
-        ImageButton btn_Close = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+        ImageButton btn_Close = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
         btn_Close.setX((Constant.SCREEN_WIDTH - btn_Close.getWidth()) / 2);
         btn_Close.setY(imageBG.getY() - btn_Close.getHeight() / 2);
         btn_Close.addListener(new ClickListener() {
@@ -2336,12 +2336,12 @@ public class CreateWindown {
 		final CheckBox cb_60 = new CheckBox("", Utility.checkBoxStyle);
 		final CheckBox cb_90 = new CheckBox("", Utility.checkBoxStyle);
 		
-		final Image image10 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/time/10")));
-		final Image image15 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/time/15")));
-		final Image image20 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/time/20")));
-		final Image image30 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/time/30")));
-		final Image image60 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/time/60")));
-		final Image image90 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/time/90")));
+		final Image image10 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/time/10")));
+		final Image image15 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/time/15")));
+		final Image image20 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/time/20")));
+		final Image image30 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/time/30")));
+		final Image image60 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/time/60")));
+		final Image image90 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/time/90")));
 		
 		List<CheckBox> listCheckBoxs = new ArrayList<CheckBox>();
 		List<Image> lisImages=new ArrayList<Image>();
@@ -2409,7 +2409,7 @@ public class CreateWindown {
 		lb_info.setWidth(690);
 		
 		//-------Khung button OK-----
-		ImageButton btn_Ok= new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY_tap")));
+		ImageButton btn_Ok= new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY_tap")));
 		btn_Ok.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -2541,7 +2541,7 @@ public class CreateWindown {
 		btn_Ok.setY(imageBG.getY()-btn_Ok.getHeight()/2);
 		
 		//-------Khung button Close-----
-		ImageButton btn_Close= new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+		ImageButton btn_Close= new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
 		btn_Close.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -2751,12 +2751,12 @@ public class CreateWindown {
 		Group groupTemp = new Group();
 		
 		final Image imageBG=createBackgroundPopUp(1000,300);
-		Image img_info = new Image(new TextureRegion(Game52.atlas111.findRegion("Text/text", 1)));
+		Image img_info = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Text/text", 1)));
 		img_info.setWidth(847);
 		img_info.setHeight(36);
 		img_info.setX((Constant.SCREEN_WIDTH - img_info.getWidth())/2);
 		img_info.setY(410);
-		ImageButton btn_Close= new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+		ImageButton btn_Close= new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
 		btn_Close.setX((Constant.SCREEN_WIDTH - btn_Close.getWidth()) /2 ) ;
 		btn_Close.setY(imageBG.getY()-btn_Close.getHeight()/2);
 		btn_Close.addListener(new ClickListener(){
@@ -2841,9 +2841,9 @@ public class CreateWindown {
 			Image imageBG2 = createBackgroundPopUp(w, h);
 
 			final Image imageBGHeaderSMS = new Image(
-					new TextureRegionDrawable(Game52.atlas111.findRegion("Button/tab-2")));
+					new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/tab-2")));
 			final Image imageBGHeaderCard = new Image(
-					new TextureRegionDrawable(Game52.atlas111.findRegion("Button/tap-1")));
+					new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/tap-1")));
 
 			imageBGHeaderSMS.setWidth(w - 150);
 			imageBGHeaderSMS.setPosition(imageBG.getX() + 75,
@@ -2856,7 +2856,7 @@ public class CreateWindown {
 			final Group grSMS = new Group();
 			final Group grCard = new Group();
 
-			Image img_sms_intro = new Image(new TextureRegion(Game52.atlas111
+			Image img_sms_intro = new Image(new TextureRegion(Game52.firstScreenAtlas
 					.findRegion("Text/text", 3)));
 
 			img_sms_intro.setX((Constant.SCREEN_WIDTH - img_sms_intro.getWidth()) / 2);
@@ -2914,9 +2914,9 @@ public class CreateWindown {
 			// arrows.
 			if (Utility.listSMSInfo.size() > 6) {
 				Image imagedown = new Image(new TextureRegionDrawable(
-						Game52.atlas111.findRegion("Image/arrow_left-down")));
+						Game52.firstScreenAtlas.findRegion("Image/arrow_left-down")));
 				Image imageup = new Image(new TextureRegionDrawable(
-						Game52.atlas111.findRegion("Image/arrow_left-up")));
+						Game52.firstScreenAtlas.findRegion("Image/arrow_left-up")));
 				imagedown.setPosition((Constant.SCREEN_WIDTH - imagedown.getWidth()) / 2, 75);
 				imageup.setPosition((Constant.SCREEN_WIDTH - imagedown.getWidth()) / 2, 500);
 
@@ -3008,8 +3008,8 @@ public class CreateWindown {
 			grCard.addActor(tf_MaTheCao);
 
 			ImageButton btn_Ok = new ImageButton(new TextureRegionDrawable(
-					Game52.atlas111.findRegion("Button/DongY")), new TextureRegionDrawable(
-					Game52.atlas111.findRegion("Button/DongY_tap")));
+					Game52.firstScreenAtlas.findRegion("Button/DongY")), new TextureRegionDrawable(
+					Game52.firstScreenAtlas.findRegion("Button/DongY_tap")));
 			btn_Ok.setX((Constant.SCREEN_WIDTH - btn_Ok.getWidth()) / 2 - 200);
 			btn_Ok.setY(imageBG.getY() - btn_Ok.getHeight() / 2);
 			btn_Ok.addListener(new ClickListener() {
@@ -3030,8 +3030,8 @@ public class CreateWindown {
 				}
 			});
 			ImageButton btn_Close = new ImageButton(new TextureRegionDrawable(
-					Game52.atlas111.findRegion("Button/Trove")), new TextureRegionDrawable(
-					Game52.atlas111.findRegion("Button/Trove_tap")));
+					Game52.firstScreenAtlas.findRegion("Button/Trove")), new TextureRegionDrawable(
+					Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
 			btn_Close.addListener(new ClickListener() {
 
 				@Override
@@ -3175,8 +3175,8 @@ public class CreateWindown {
 		lb_content.setY((Constant.SCREEN_HEIGHT - lb_content.getHeight() - 2 * 2) / 2 + 10);
 
 		ImageButton btn_Ok = new ImageButton(new TextureRegionDrawable(
-				Game52.atlas111.findRegion("Button/DongY")), new TextureRegionDrawable(
-				Game52.atlas111.findRegion("Button/DongY_tap")));
+				Game52.firstScreenAtlas.findRegion("Button/DongY")), new TextureRegionDrawable(
+				Game52.firstScreenAtlas.findRegion("Button/DongY_tap")));
 		btn_Ok.addListener(new ClickListener() {
 
 			@Override
@@ -3193,8 +3193,8 @@ public class CreateWindown {
 		btn_Ok.setY(imageBG.getY() - btn_Ok.getHeight() / 2);
 
 		ImageButton btn_Back = new ImageButton(new TextureRegionDrawable(
-				Game52.atlas111.findRegion("Button/Trove")), new TextureRegionDrawable(
-				Game52.atlas111.findRegion("Button/Trove_tap")));
+				Game52.firstScreenAtlas.findRegion("Button/Trove")), new TextureRegionDrawable(
+				Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
 		btn_Back.addListener(new ClickListener() {
 
 			@Override
@@ -3296,7 +3296,7 @@ public class CreateWindown {
         Image imageBG = createBackgroundPopUp(w, h);
 
         //row
-        Image imgBGRow = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+        Image imgBGRow = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
         imgBGRow.setWidth(w);
         imgBGRow.setHeight(75);
         imgBGRow.setX((Constant.SCREEN_WIDTH - imgBGRow.getWidth()) / 2);
@@ -3314,7 +3314,7 @@ public class CreateWindown {
         lb_goldUser.setY(imgBGRow.getY() - lb_goldUser.getHeight() / 2);
 
 
-        Image imageGoldUser = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/gold")));
+        Image imageGoldUser = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/gold")));
         imageGoldUser.setX(lb_goldUser.getX() - imageGoldUser.getWidth() - 5);
         imageGoldUser.setY(lb_goldUser.getY() + 5);
 
@@ -3335,7 +3335,7 @@ public class CreateWindown {
         lb_cuoc.setY(lb_invite.getY() - lb_invite.getHeight() - hPad);
         lb_cuoc.setColor(Color.CYAN);
 
-        Image imageGold = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/gold")));
+        Image imageGold = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/gold")));
         imageGold.setX(lb_cuoc.getX() + lb_cuoc.getWidth() + 5);
         imageGold.setY(lb_cuoc.getY() + 5);
 
@@ -3349,13 +3349,13 @@ public class CreateWindown {
         lb_thoigian.setY(lb_cuoc.getY() - lb_cuoc.getHeight() - hPad);
         lb_thoigian.setColor(Color.CYAN);
 
-        // Needs an "Image/time/<time>" region in atlas111 for the given time value.
-        Image imageTime = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/time/" + time)));
+        // Needs an "Image/time/<time>" region in firstScreenAtlas for the given time value.
+        Image imageTime = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/time/" + time)));
         imageTime.setX(lb_thoigian.getX() + lb_thoigian.getWidth() + 5);
         imageTime.setY(lb_thoigian.getY());
 
         //button
-        final ImageButton btn_Ok = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY_tap")));
+        final ImageButton btn_Ok = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY_tap")));
         // The two buttons sit 100 px left and right of center and straddle the popup's bottom
         // edge.
         btn_Ok.setX((Constant.SCREEN_WIDTH - btn_Ok.getWidth()) / 2 - 100);
@@ -3370,7 +3370,7 @@ public class CreateWindown {
         });
 
 
-        final ImageButton btn_Cancel = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+        final ImageButton btn_Cancel = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
         btn_Cancel.setX((Constant.SCREEN_WIDTH - btn_Cancel.getWidth()) / 2 + 100);
         btn_Cancel.setY(imageBG.getY() - btn_Cancel.getHeight() / 2);
         btn_Cancel.addListener(new ClickListener() {
@@ -3482,7 +3482,7 @@ public class CreateWindown {
 
         Group groupTemp = new Group();
 
-        Image img_BGAvatar = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/avatar")));
+        Image img_BGAvatar = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/avatar")));
         img_BGAvatar.setWidth(150);
         img_BGAvatar.setHeight(180);
         img_BGAvatar.setX(388);
@@ -3495,7 +3495,7 @@ public class CreateWindown {
 
         if (imgv == null) {
             System.err.println("imgv ============== nulllllllllllllllllllllllllllllllllllllllllllllllllll");
-            imgv = Utility.setImage("Image/default", Game52.atlas111);
+            imgv = Utility.setImage("Image/default", Game52.firstScreenAtlas);
         } else {
             System.err.println("imgv != nulllllllllllllllllllllllllllllllllllllllllllllllllll");
         }
@@ -3526,7 +3526,7 @@ public class CreateWindown {
         lb_username.setX(img_BGAvatar.getX() + img_BGAvatar.getWidth() + 5);
         lb_username.setY(400);
 
-        Image imageGold = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/gold")));
+        Image imageGold = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/gold")));
         imageGold.setX(img_BGAvatar.getX() + img_BGAvatar.getWidth() + 5);
         imageGold.setY(360);
 
@@ -3552,7 +3552,7 @@ public class CreateWindown {
         // Always draws five gray stars 25 px apart. For i = 3 the x offset is 5 + 2 * 25 = 55 past
         // the level label.
         for (int i = 1; i < 6; i++) {
-            Image temp = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/Star_grayscale")));
+            Image temp = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/Star_grayscale")));
             temp.setPosition(lb_level.getX() + lb_level.getWidth() + 5 + (i - 1) * 25, lb_level.getY() + 10);
             groupStar.addActor(temp);
         }
@@ -3561,22 +3561,22 @@ public class CreateWindown {
         for (int i = 1; i < countStart + 1; i++) {
 
             int tempX = 0;
-            Image img_star = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/" + res)));
+            Image img_star = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/" + res)));
             img_star.setPosition(lb_level.getX() + lb_level.getWidth() + 5 + (i - 1) * 25 - tempX, lb_level.getY() + 10);
             groupStar.addActor(img_star);
         }
 
         DataMgr.getInstance().getMyInfo();
-        Image expbase = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/expbase")));
+        Image expbase = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/expbase")));
         expbase.setPosition(lb_level.getX(), 290);
 
         System.err.println(" index ==========   " + index);
 
-        Image expPerCent = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/exp/" + index)));
+        Image expPerCent = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/exp/" + index)));
         expPerCent.setPosition(lb_level.getX() + 3, 293);
 
 
-        final ImageButton btn_Close = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+        final ImageButton btn_Close = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
         btn_Close.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -3590,7 +3590,7 @@ public class CreateWindown {
         ImageButton btn_ChangPass = null;
         // Only shown when viewing one's own account and the account's nopass is "1".
         if (DataMgr.getInstance().getMyInfo().nopass.equals("1") && brabezoID == DataMgr.getInstance().getMyInfo().idBrabezo) {
-            btn_ChangPass = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/pass")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/pass-tap")));
+            btn_ChangPass = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/pass")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/pass-tap")));
             btn_ChangPass.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
@@ -3828,7 +3828,7 @@ public class CreateWindown {
 		}
 		
 		
-		ImageButton btn_Close = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+		ImageButton btn_Close = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
 		btn_Close.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
@@ -3884,7 +3884,7 @@ public class CreateWindown {
 
 		int padHeight = 65;
 
-		Image imgBGRow = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+		Image imgBGRow = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
 		imgBGRow.setWidth(w);
 		imgBGRow.setHeight(padHeight);
 		imgBGRow.setX(20);
@@ -3901,7 +3901,7 @@ public class CreateWindown {
 			// Top three ranks show a rank image instead of the number
 			String temp = String.valueOf(info.i);
 
-			Image image = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/" + temp)));
+			Image image = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/" + temp)));
 			image.setX(70);
 			image.setY(0);
 			group.addActor(image);
@@ -3923,7 +3923,7 @@ public class CreateWindown {
 		labelPoint.setX(imgBGRow.getX() + imgBGRow.getWidth() - labelPoint.getWidth() - 50);
 		labelPoint.setY(2);
 
-		Image imageGold = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/gold")));
+		Image imageGold = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/gold")));
 		imageGold.setX(labelPoint.getX() - imageGold.getWidth() - 20);
 		imageGold.setY(10);
 
@@ -3939,7 +3939,7 @@ public class CreateWindown {
 	private Group getDataRowInEndMatch(BaseScreen screen, final EndMatchInfo info, int stt) {
 		Group tableResult = new Group();
 
-		Image imgBGRow = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+		Image imgBGRow = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
 		imgBGRow.setWidth(800);
 		imgBGRow.setHeight(75);
 		imgBGRow.setX(20);
@@ -3997,7 +3997,7 @@ public class CreateWindown {
 		if (label_Result != null) {
 			label_Result.setX(300);
 		}
-		Image imageGold = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/gold")));
+		Image imageGold = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/gold")));
 		imageGold.setX(475);
 		imageGold.setY(10);
 
@@ -4054,15 +4054,15 @@ public class CreateWindown {
 		int ipadX = 20;
 
 
-		Image img_bgUp = new Image(new TextureRegion(Game52.atlas222.findRegion("chat/bg", 1)));
+		Image img_bgUp = new Image(new TextureRegion(Game52.gameAtlas.findRegion("chat/bg", 1)));
 		img_bgUp.setWidth(Constant.SCREEN_WIDTH);
 		img_bgUp.setHeight(372);
 
-		Image img_bgDown = new Image(new TextureRegion(Game52.atlas222.findRegion("chat/bg", 2)));
+		Image img_bgDown = new Image(new TextureRegion(Game52.gameAtlas.findRegion("chat/bg", 2)));
 		img_bgDown.setWidth(Constant.SCREEN_WIDTH);
 		img_bgDown.setHeight(293);
 
-		final Image btn_emoticon = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("chat/animationchat")));
+		final Image btn_emoticon = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("chat/animationchat")));
 		btn_emoticon.setX(20);
 		btn_emoticon.setY(keyboardHeight);
 		btn_emoticon.addListener(new ClickListener()
@@ -4100,7 +4100,7 @@ public class CreateWindown {
 		img_bgUp.setHeight(btn_emoticon.getHeight() + keyboardHeight + 30);
 		img_bgDown.setHeight(keyboardHeight - 10);
 		
-		final Image btn_quickChat = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("chat/quickchat")));
+		final Image btn_quickChat = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("chat/quickchat")));
 		// Emoticon, quick-chat, text field and send sit in one row at the keyboard's height, 20
 		// units apart.
 		btn_quickChat.setX(btn_emoticon.getX() + btn_emoticon.getWidth() + ipadX);
@@ -4163,7 +4163,7 @@ public class CreateWindown {
 			});
 		}
 
-		final Image btn_Send = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("chat/gui")));
+		final Image btn_Send = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("chat/gui")));
 		btn_Send.setX(tf_Chat.getX() + tf_Chat.getWidth() + ipadX);
 		btn_Send.setY(btn_emoticon.getY());
 		btn_Send.addListener(new ClickListener() {
@@ -4204,7 +4204,7 @@ public class CreateWindown {
 		scrollQuickChat.setHeight(img_bgDown.getHeight());
 		scrollQuickChat.setX(10);
 
-		Image ima_Close = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Button/kick")));
+		Image ima_Close = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/kick")));
 		// Top-right corner, 15 units from the right edge and 5 from the top.
 		ima_Close.setX(Constant.SCREEN_WIDTH - ima_Close.getWidth()- 15);
 		ima_Close.setY(Constant.SCREEN_HEIGHT - ima_Close.getHeight()-5);
@@ -4341,7 +4341,7 @@ public class CreateWindown {
 			try {
 				// img
 				
-				Image img_emoticon = new Image(new TextureRegion(Game52.atlas222.findRegion("Emoticons/Emoticons",i-1)));
+				Image img_emoticon = new Image(new TextureRegion(Game52.gameAtlas.findRegion("Emoticons/Emoticons",i-1)));
 				// text
 				final TextButton textBtn = new TextButton(Message.TEXT_EMONCHAT[i - 1], Utility.textBtStyleQuickChat);
 				
@@ -4426,10 +4426,10 @@ public class CreateWindown {
 		
 		// The ceiling is ten times the minimum, truncated to int. For example, 2500.5 gives 25005.
 		int maxCuoc = (int) (minCuoc * 10);
-		Image img_down = new Image(new TextureRegion(Game52.atlas222.findRegion("Xito/Image/scrollChuyenTien")));
+		Image img_down = new Image(new TextureRegion(Game52.gameAtlas.findRegion("Xito/Image/scrollChuyenTien")));
 		img_down.setPosition((Constant.SCREEN_WIDTH - img_down.getWidth()) / 2, imageBG.getY() + imageBG.getHeight() - 150);
 		
-		Image img_drapCoin = new Image(new TextureRegion(Game52.atlas111.findRegion("Button/normal_btn")));
+		Image img_drapCoin = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Button/normal_btn")));
 		img_drapCoin.setWidth(img_drapCoin.getWidth() * 0.5f);
 		img_drapCoin.setHeight(img_drapCoin.getHeight() * 0.5f);
 		img_drapCoin.setPosition(img_down.getX() + img_down.getWidth() - img_drapCoin.getWidth() + 10, img_down.getY() - 30);
@@ -4458,7 +4458,7 @@ public class CreateWindown {
 		lb_max.setFontScale(0.8f);
 		lb_max.setPosition(img_down.getX() + img_down.getWidth() + 5, lb_min.getY());
 		
-		Image img_bgTien = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+		Image img_bgTien = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
 		img_bgTien.setPosition((Constant.SCREEN_WIDTH-img_bgTien.getWidth())/2, img_drapCoin.getY()-img_bgTien.getHeight()-5);
 		
 		final Label lb_tien = new Label("" + StringHelper.formatMoney(maxCuoc), Utility.textNumberCoin_yellow);
@@ -4509,8 +4509,8 @@ public class CreateWindown {
 		screen.iAutoGold = 2;
 		
 		// btn
-		ImageButton btn_Ok = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY")),
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY_tap")));
+		ImageButton btn_Ok = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY")),
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY_tap")));
 		btn_Ok.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -4533,8 +4533,8 @@ public class CreateWindown {
 		btn_Ok.setX((Constant.SCREEN_WIDTH - btn_Ok.getWidth()) / 2 - 100);
 		btn_Ok.setY(imageBG.getY() - btn_Ok.getHeight() / 2);
 
-		ImageButton btn_Close = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove")),
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+		ImageButton btn_Close = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove")),
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
 		btn_Close.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -4587,7 +4587,7 @@ public class CreateWindown {
 	public Group cw_BaoMauBinh(final BinhScreen screen,final ArrayList<Integer> listIdCardMySeft) {
 		group.clear();
 		Group groupTemp = new Group();
-		Image imageBG = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Binh/Image/bg_maubinh")));
+		Image imageBG = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Binh/Image/bg_maubinh")));
 		imageBG.setX((Constant.SCREEN_WIDTH - imageBG.getWidth()) / 2);
 		imageBG.setY((Constant.SCREEN_HEIGHT - imageBG.getHeight()) / 2);
 	
@@ -4646,8 +4646,8 @@ public class CreateWindown {
 		}
 	
 		// Ok Bao
-		ImageButton img_OK = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY")),
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY_tap")));	
+		ImageButton img_OK = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY")),
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY_tap")));	
 		img_OK.setX((Constant.SCREEN_WIDTH - img_OK.getWidth()) / 2 - 150);
 		img_OK.setY(imageBG.getY() - img_OK.getHeight() / 2);
 		img_OK.addListener(new ClickListener() {
@@ -4659,8 +4659,8 @@ public class CreateWindown {
 				clearGroup();
 			}
 		});
-		ImageButton img_Close = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")),
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+		ImageButton img_Close = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")),
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
 		img_Close.setX((Constant.SCREEN_WIDTH - img_Close.getWidth()) / 2 + 150);
 		img_Close.setY(imageBG.getY() - img_Close.getHeight() / 2);
 		img_Close.addListener(new ClickListener() {
@@ -4770,7 +4770,7 @@ public class CreateWindown {
                 }
             });
         }
-        ImageButton img_Close = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+        ImageButton img_Close = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
         img_Close.setX((Constant.SCREEN_WIDTH - img_Close.getWidth()) / 2);
         // Centred horizontally on the screen, with its y chosen so that half the button overlaps
         // the bottom edge of the background.
@@ -4924,7 +4924,7 @@ public class CreateWindown {
                 }
             });
         }
-        ImageButton img_Close = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+        ImageButton img_Close = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
         img_Close.setX((Constant.SCREEN_WIDTH - img_Close.getWidth()) / 2);
         img_Close.setY(imageBG.getY() - img_Close.getHeight() / 2);
         img_Close.addListener(new ClickListener() {
@@ -4986,11 +4986,11 @@ public class CreateWindown {
         // Only stt 1 and 2 have their own images; every other value, including 0 and negatives,
         // gets gold3.
         if (stt == 1) {
-            image = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/gold1")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/gold1_tap")));
+            image = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/gold1")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/gold1_tap")));
         } else if (stt == 2) {
-            image = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/gold2")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/gold2_tap")));
+            image = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/gold2")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/gold2_tap")));
         } else {
-            image = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/gold3")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/gold3_tap")));
+            image = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/gold3")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/gold3_tap")));
         }
 
         image.setPosition(25, 0);
@@ -5018,25 +5018,25 @@ public class CreateWindown {
 
         switch (iTemp) {
             case 0:
-                image = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/chip-red")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/chip-red-tap")));
+                image = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/chip-red")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/chip-red-tap")));
                 break;
             case 1:
-                image = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/chip-blue")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/chip-blue-tap")));
+                image = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/chip-blue")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/chip-blue-tap")));
                 break;
             case 2:
-                image = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/chip-green")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/chip-green-tap")));
+                image = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/chip-green")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/chip-green-tap")));
                 break;
             case 3:
-                image = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/chip-yellow")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/chip-yellow-tap")));
+                image = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/chip-yellow")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/chip-yellow-tap")));
                 break;
             case 4:
-                image = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/chip-white")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/chip-white-tap")));
+                image = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/chip-white")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/chip-white-tap")));
                 break;
             case 5:
-                image = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/chip-black")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/chip-black-tap")));
+                image = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/chip-black")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/chip-black-tap")));
                 break;
             default:
-                image = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/chip-red")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/chip-red-tap")));
+                image = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/chip-red")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/chip-red-tap")));
                 break;
         }
 
@@ -5054,11 +5054,11 @@ public class CreateWindown {
         labelMoney.setPosition(image.getX() + image.getWidth() + 20, image.getY() + 20);
         labelMoney.setTouchable(Touchable.disabled);
         group.addActor(labelMoney);
-        Image imageGold = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/text-gold")));
+        Image imageGold = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/text-gold")));
         imageGold.setPosition(labelMoney.getX() + labelMoney.getWidth() + 5, labelMoney.getY() + 8);
         group.addActor(imageGold);
         imageGold.setTouchable(Touchable.disabled);
-        Image imageNhanNgay = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/text-nhan-ngay-2")));
+        Image imageNhanNgay = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/text-nhan-ngay-2")));
         imageNhanNgay.setPosition(image.getX() + image.getWidth() + 20, image.getY() + 65);
         group.addActor(imageNhanNgay);
         imageNhanNgay.setTouchable(Touchable.disabled);
@@ -5069,7 +5069,7 @@ public class CreateWindown {
     private Group getItemLichSuRuong(int i, Image BG, String name, String date, String gift) {
         Group group = new Group();
         int padHeight = 75;
-        Image imgBGRow = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/blackline")));
+        Image imgBGRow = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/blackline")));
         imgBGRow.setWidth(BG.getWidth() - 120);
         imgBGRow.setHeight(padHeight);
         imgBGRow.setX(BG.getX());
@@ -5123,8 +5123,8 @@ public class CreateWindown {
         lb_content.setY(160);
         lb_content.setWidth(560);
         lb_content.setHeight(h);
-        ImageButton img_OK = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY_tap")));
+        ImageButton img_OK = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY_tap")));
         // OK sits 100 px left of centre and Close 100 px right. Both are centred vertically on the
         // background's bottom edge.
         img_OK.setX((Constant.SCREEN_WIDTH - img_OK.getWidth()) / 2 - 100);
@@ -5137,8 +5137,8 @@ public class CreateWindown {
             }
         });
 
-        ImageButton img_Close = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+        ImageButton img_Close = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
         img_Close.setX((Constant.SCREEN_WIDTH - img_Close.getWidth()) / 2 + 100);
         // The Y uses the OK button's height, so the two buttons line up only while both textures
         // are the same height.
@@ -5202,8 +5202,8 @@ public class CreateWindown {
         lb_content.setY(160);
         lb_content.setWidth(560);
         lb_content.setHeight(h);
-        ImageButton img_OK = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY_tap")));
+        ImageButton img_OK = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY_tap")));
         img_OK.setX((Constant.SCREEN_WIDTH - img_OK.getWidth()) / 2 - 100);
         img_OK.setY(imageBG.getY() - img_OK.getHeight() / 2);
         img_OK.addListener(new ClickListener() {
@@ -5220,8 +5220,8 @@ public class CreateWindown {
             }
         });
 
-        ImageButton img_Close = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+        ImageButton img_Close = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
         img_Close.setX((Constant.SCREEN_WIDTH - img_Close.getWidth()) / 2 + 100);
         img_Close.setY(imageBG.getY() - img_OK.getHeight() / 2);
         img_Close.addListener(new ClickListener() {
@@ -5271,7 +5271,7 @@ public class CreateWindown {
 
         Image imageBG = createBackgroundPopUp(w, h);
 
-        TextureRegionDrawable imgUpExit = new TextureRegionDrawable(Game52.atlas111.findRegion("Button/buttonX"));
+        TextureRegionDrawable imgUpExit = new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/buttonX"));
         final Image img_exit = new Image(imgUpExit);
         img_exit.addListener(new ClickListener() {
             @Override
@@ -5307,8 +5307,8 @@ public class CreateWindown {
         // The text is placed four of those heights below the close icon.
         lb_content.setY(img_exit.getY() - lb_content.getHeight() * 4);
 
-        ImageButton btn_Close = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+        ImageButton btn_Close = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
         btn_Close.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -5368,7 +5368,7 @@ public class CreateWindown {
             group.addActor(img_backgroundHide);
             groupTempSecond.addActor(imageBG);
 
-            Image imageTitle = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/headline")));
+            Image imageTitle = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/headline")));
             imageTitle.setWidth(imageBG.getWidth());
             imageTitle.setHeight(35);
             imageTitle.setPosition(imageBG.getX(), imageBG.getY() + imageBG.getHeight() - imageTitle.getHeight() - 5);
@@ -5418,7 +5418,7 @@ public class CreateWindown {
         groupSecond.addActor(img_backgroundHide);
         groupTempSecond.addActor(imageBG);
 
-        Image imageTitle = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/headline")));
+        Image imageTitle = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/headline")));
         imageTitle.setWidth(imageBG.getWidth());
         imageTitle.setHeight(35);
         imageTitle.setPosition(imageBG.getX(), imageBG.getY() + imageBG.getHeight() - imageTitle.getHeight() - 5);
@@ -5475,7 +5475,7 @@ public class CreateWindown {
         imageBG1.setY(525);
         groupTempSecond.addActor(imageBG1);
         
-        Image imageCuoc = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/headline")));
+        Image imageCuoc = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/headline")));
         imageCuoc.setWidth(imageBG1.getWidth());
         imageCuoc.setHeight(35);
         imageCuoc.setPosition(imageBG1.getX(), (imageBG1.getY() + imageBG1.getHeight() - imageCuoc.getHeight() -5));
@@ -5515,7 +5515,7 @@ public class CreateWindown {
         imageBG2.setY(imageBG1.getY() - imageBG2.getHeight());
         groupTempSecond.addActor(imageBG2);
         
-        Image imageKetQua = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/headline")));
+        Image imageKetQua = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/headline")));
         imageKetQua.setWidth(imageBG2.getWidth());
         imageKetQua.setHeight(35);
         imageKetQua.setPosition(imageBG2.getX(), (imageBG2.getY() + imageBG2.getHeight() - imageKetQua.getHeight() - 5));
@@ -5555,9 +5555,9 @@ public class CreateWindown {
         
         //button va anh tro lai
         ImageButton imageButtonTroLai = new ImageButton(
-        		new TextureRegionDrawable(Game52.atlas111.findRegion("Button/btn")),
-        		new TextureRegionDrawable(Game52.atlas111.findRegion("Button/btn_tap")));
-        Image imageTroLai = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/trolai")));
+        		new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/btn")),
+        		new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/btn_tap")));
+        Image imageTroLai = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/trolai")));
         imageButtonTroLai.setPosition(imageBG1.getX(), 640);
         imageTroLai.setPosition(imageButtonTroLai.getX() + 15, imageButtonTroLai.getY() + 15);
         imageTroLai.setTouchable(Touchable.disabled);
@@ -5596,7 +5596,7 @@ public class CreateWindown {
 		imageKhung.setPosition(imageBG.getX() + ((Constant.SCREEN_WIDTH - 400) / 2 - imageKhung.getWidth()) / 2, imageBG.getY() + imageBG.getHeight() - 70 - imageKhung.getHeight());
 		group.addActor(imageKhung);
 		
-		Image imageTitle = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/headline")));
+		Image imageTitle = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/headline")));
 	    imageTitle.setWidth(imageKhung.getWidth());
 	    imageTitle.setHeight(35);
 	    imageTitle.setPosition(imageKhung.getX(), (imageKhung.getY() + imageKhung.getHeight() - imageTitle.getHeight() - 5));
@@ -5642,9 +5642,9 @@ public class CreateWindown {
 		case 1:
 			Image image1 = null;
 			if (loai == 0) {
-				image1 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/tai")));
+				image1 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/tai")));
 			} else if (loai == 1) {
-				image1 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/xiu")));
+				image1 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/xiu")));
 			}
 			image1.setPosition(imageKhung.getX() + (imageKhung.getWidth() - image1.getWidth()) / 2, 
 					imageKhung.getY() + (imageKhung.getHeight() - image1.getWidth()) / 2);
@@ -5653,9 +5653,9 @@ public class CreateWindown {
 		case 2:
 			Image image2 = null;
 			if (loai == 0) {
-				image2 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/chan")));
+				image2 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/chan")));
 			} else if (loai == 1) {
-				image2 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/le")));
+				image2 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/le")));
 			}
 			image2.setPosition(imageKhung.getX() + (imageKhung.getWidth() - image2.getWidth()) / 2, 
 					imageKhung.getY() + (imageKhung.getHeight() - image2.getWidth()) / 2);
@@ -5706,7 +5706,7 @@ public class CreateWindown {
 			String sLoai = String.valueOf(loai);
 			System.err.println("Loai  ---------  "+sLoai);
 			for (int i = 0; i < sLoai.length(); i++) {
-				Image image = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion(
+				Image image = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion(
 						getNameImageCharacter(sLoai.charAt(i)))));
 				image.setWidth(whButton);
                 image.setHeight(whButton);
@@ -5729,7 +5729,7 @@ public class CreateWindown {
 				for (int j = 0; j < tempL.length; j++) {
 					for (int k = 0; k < tempL[j].length(); k++) {
 						String tempImage = getNameImageCharacter(tempL[j].charAt(k));
-						Image image = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion(tempImage)));
+						Image image = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion(tempImage)));
 						image.setWidth(30);
 				        image.setHeight(30);
 				        float wTemp = image.getWidth() * (tempL[j].length()) + (tempL[j].length() - 1) * 1;
@@ -5741,7 +5741,7 @@ public class CreateWindown {
 				}
 			} else {
 				for (int i = 0; i < size; i++) {
-					Image image = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion(
+					Image image = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion(
 							getNameImage(loai))));
 					image.setWidth(whButton);
 		            image.setHeight(whButton);
@@ -5898,8 +5898,8 @@ public class CreateWindown {
         int pad = 160;
         float yPad = checkNghinGold.getY() - 250;
         float iScale = 0.5f;
-        final ImageButton imagebuton1x = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/1x")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Image/1x_tap")));
+        final ImageButton imagebuton1x = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/1x")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/1x_tap")));
         imagebuton1x.setScale(iScale);
 
         imagebuton1x.setOrigin(imagebuton1x.getWidth() / 2, imagebuton1x.getHeight() / 2);
@@ -5954,8 +5954,8 @@ public class CreateWindown {
             }
         });
 
-        final ImageButton imagebuton2x = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/2x")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Image/2x_tap")));
+        final ImageButton imagebuton2x = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/2x")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/2x_tap")));
         imagebuton2x.setOrigin(imagebuton2x.getWidth() / 2, imagebuton2x.getHeight() / 2);
         imagebuton2x.setPosition(imagebuton1x.getX() + pad, imagebuton1x.getY());
         groupCuoc.addActor(imagebuton2x);
@@ -5999,8 +5999,8 @@ public class CreateWindown {
             }
         });
 
-        final ImageButton imagebuton5x = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/5x")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Image/5x_tap")));
+        final ImageButton imagebuton5x = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/5x")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/5x_tap")));
         imagebuton5x.setOrigin(imagebuton5x.getWidth() / 2, imagebuton5x.getHeight() / 2);
         imagebuton5x.setPosition(imagebuton2x.getX() + pad, imagebuton1x.getY());
         groupCuoc.addActor(imagebuton5x);
@@ -6045,8 +6045,8 @@ public class CreateWindown {
         });
 
 
-        final ImageButton imagebuton10x = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/10x")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Image/10x_tap")));
+        final ImageButton imagebuton10x = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/10x")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/10x_tap")));
         imagebuton10x.setOrigin(imagebuton10x.getWidth() / 2, imagebuton10x.getHeight() / 2);
         // Starts the second row, directly under the 1x button.
         imagebuton10x.setPosition(imagebuton1x.getX(), yPad - 160);
@@ -6091,8 +6091,8 @@ public class CreateWindown {
             }
         });
 
-        final ImageButton imagebuton100x = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/100x")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Image/100x_tap")));
+        final ImageButton imagebuton100x = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/100x")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/100x_tap")));
         imagebuton100x.setOrigin(imagebuton100x.getWidth() / 2, imagebuton100x.getHeight() / 2);
         imagebuton100x.setPosition(imagebuton2x.getX(), imagebuton10x.getY());
         groupCuoc.addActor(imagebuton100x);
@@ -6136,8 +6136,8 @@ public class CreateWindown {
             }
         });
 
-        final ImageButton imagebutontatx = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/tatx")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Image/tatx_tap")));
+        final ImageButton imagebutontatx = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/tatx")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/tatx_tap")));
         imagebutontatx.setOrigin(imagebutontatx.getWidth() / 2, imagebutontatx.getHeight() / 2);
         imagebutontatx.setPosition(imagebuton5x.getX(), imagebuton10x.getY());
         groupCuoc.addActor(imagebutontatx);
@@ -6178,7 +6178,7 @@ public class CreateWindown {
             }
         });
 
-        Image imageLight = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/light")));
+        Image imageLight = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/light")));
         // Decorative images and labels are untouchable so taps pass through to the buttons
         // beneath.
         imageLight.setTouchable(Touchable.disabled);
@@ -6205,9 +6205,9 @@ public class CreateWindown {
         groupCuoc.addActor(labelMaxMin);
 
 
-        final ImageButton imageButtonDongY = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/btn2")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/btn2_tap")));
-        final Image imageDongY = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/dongy")));
+        final ImageButton imageButtonDongY = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/btn2")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/btn2_tap")));
+        final Image imageDongY = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/dongy")));
         imageButtonDongY.setPosition(Constant.SCREEN_WIDTH / 2, imageBG.getY() + 10);
         imageDongY.setPosition(imageButtonDongY.getX() + 15, imageButtonDongY.getY() + 15);
         imageDongY.setTouchable(Touchable.disabled);
@@ -6228,9 +6228,9 @@ public class CreateWindown {
             }
         });
 
-        final ImageButton imageButtonTroLai = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/btn")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/btn_tap")));
-        final Image imageTroLai = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/trolai")));
+        final ImageButton imageButtonTroLai = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/btn")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/btn_tap")));
+        final Image imageTroLai = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/trolai")));
         // Right-aligns the back button 10 px inside the background image, on the same baseline as
         // the confirm button.
         imageButtonTroLai.setPosition(imageBG.getX() + imageBG.getWidth() - imageButtonTroLai.getWidth() - 10, imageBG.getY() + 10);
@@ -6273,7 +6273,7 @@ public class CreateWindown {
 		
 		Group groupTempSecond =new  Group();
 
-		Image image_BGTAIXIU = new Image( new TextureRegionDrawable( Game52.atlas111.findRegion("BG/BG_game_Taixiu")));
+		Image image_BGTAIXIU = new Image( new TextureRegionDrawable( Game52.firstScreenAtlas.findRegion("BG/BG_game_Taixiu")));
 		image_BGTAIXIU.setWidth(Constant.SCREEN_WIDTH);
 		image_BGTAIXIU.setHeight(Constant.SCREEN_HEIGHT);
 		
@@ -6295,8 +6295,8 @@ public class CreateWindown {
 		Group groupTemp_C = Utils.getGroupBo4(taixiuScreen, imageC);
 		// TROLAI
 		
-		ImageButton imageButtonTroLai = new ImageButton(new TextureRegionDrawable( Game52.atlas111.findRegion("Button/btn")), new TextureRegionDrawable( Game52.atlas111.findRegion("Button/btn_tap")));
-		Image imageTroLai = new Image(new TextureRegionDrawable( Game52.atlas111.findRegion("Image/trolai")));
+		ImageButton imageButtonTroLai = new ImageButton(new TextureRegionDrawable( Game52.firstScreenAtlas.findRegion("Button/btn")), new TextureRegionDrawable( Game52.firstScreenAtlas.findRegion("Button/btn_tap")));
+		Image imageTroLai = new Image(new TextureRegionDrawable( Game52.firstScreenAtlas.findRegion("Image/trolai")));
 		imageButtonTroLai.setPosition(25, Constant.SCREEN_HEIGHT - 80);
 		imageTroLai.setPosition(imageButtonTroLai.getX() + 10, imageButtonTroLai.getY() + 15);
 		// The label sits over the button, so taps must pass through it to reach the button.
@@ -6337,13 +6337,13 @@ public class CreateWindown {
 		groupTempSecond.addActor(imageButtonTroLai);
 		groupTempSecond.addActor(imageTroLai);
 		 
-		Image 	ima_dia = new Image( new TextureRegionDrawable( Game52.atlas111.findRegion("Image/dia")));
+		Image 	ima_dia = new Image( new TextureRegionDrawable( Game52.firstScreenAtlas.findRegion("Image/dia")));
 				ima_dia.setX((Constant.SCREEN_WIDTH - ima_dia.getWidth()) / 2); 
 				// The plate extends about half its height above the top edge.
 				ima_dia.setY(Constant.SCREEN_HEIGHT - (ima_dia.getHeight()/2)+10);			 		
 		groupTempSecond.addActor(ima_dia);
 
-		Image ima_chen = new Image( new TextureRegionDrawable( Game52.atlas111.findRegion("Image/chen")));
+		Image ima_chen = new Image( new TextureRegionDrawable( Game52.firstScreenAtlas.findRegion("Image/chen")));
 		 ima_chen.setX((Constant.SCREEN_WIDTH - ima_chen.getWidth()) / 2+30);
 		 ima_chen.setY(ima_dia.getY()+(ima_dia.getWidth() - ima_chen.getWidth()) / 2); 
 			groupTempSecond.addActor(ima_chen);

@@ -36,7 +36,7 @@ public class UserInviteRow extends Group {
 		final CheckBox checkBox;
 		int w = 850;
 		int padHeight = 65;
-		final Image imgBGRow = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+		final Image imgBGRow = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
 		imgBGRow.setWidth(w);
 		imgBGRow.setHeight(padHeight);
 		imgBGRow.setX(20);
@@ -93,7 +93,7 @@ public class UserInviteRow extends Group {
 		// the list in step.
 		checkBox.setTouchable(Touchable.disabled);
 		group.addActor(checkBox);
-		Image imageGold = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/gold")));
+		Image imageGold = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/gold")));
 		imageGold.setX(checkBox.getX() + checkBox.getWidth() + imageGold.getWidth() + 5);
 		imageGold.setY(10);
 		imageGold.setTouchable(Touchable.disabled);

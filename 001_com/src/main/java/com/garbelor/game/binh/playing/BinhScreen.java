@@ -134,7 +134,7 @@ public class BinhScreen extends BaseScreen {
 	private SmartFox sfsClient;
 	private Group groupAutoChiaBai;
 	Image img_Home = new Image(new TextureRegionDrawable(
-			Game52.atlas222.findRegion("Image/host")));
+			Game52.gameAtlas.findRegion("Image/host")));
 
 	private Hashtable<Integer, GroupTextImage> hashImaBinhXong = new Hashtable<Integer, GroupTextImage>();
 	public Hashtable<Integer, Label[]> listImageKQ = new Hashtable<Integer, Label[]>();
@@ -164,7 +164,7 @@ public class BinhScreen extends BaseScreen {
 	private ArrayList<Image[]> imagesListCardAllTemp52 = new ArrayList<Image[]>();
 	private static ArrayList<Boolean> listIdDone = new ArrayList<Boolean>();
 	private TextureRegionDrawable img_52 = new TextureRegionDrawable(
-			Game52.atlas222.findRegion("Poker/poker", 52));
+			Game52.gameAtlas.findRegion("Poker/poker", 52));
 
 	public Hashtable<Integer, ArrayList<Image>> hashtableUserCard = new Hashtable<Integer, ArrayList<Image>>();
     /**
@@ -239,7 +239,7 @@ public class BinhScreen extends BaseScreen {
      */
 	public static int timeDown;
 	public Image imaBgUser = new Image(new TextureRegionDrawable(
-			Game52.atlas111.findRegion("Image/avatar")));
+			Game52.firstScreenAtlas.findRegion("Image/avatar")));
 	public BinhRequest request;
 	public int myId;
 
@@ -278,7 +278,7 @@ public class BinhScreen extends BaseScreen {
 		// panel chờ vào bàn
 		groupInfo = new Group();
 		Image imageBGInfo = new Image(new TextureRegionDrawable(
-				Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+				Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
 		imageBGInfo
 				.setX((Constant.SCREEN_WIDTH - imageBGInfo.getWidth()) / 2.0f);
 		imageBGInfo.setY(50);
@@ -302,8 +302,8 @@ public class BinhScreen extends BaseScreen {
 
 		// Add button Mời chơi
 		ImageButton btn_MoiChoi = new ImageButton(new TextureRegionDrawable(
-				Game52.atlas111.findRegion("Button/normal_btn")),
-				new TextureRegionDrawable(Game52.atlas111
+				Game52.firstScreenAtlas.findRegion("Button/normal_btn")),
+				new TextureRegionDrawable(Game52.firstScreenAtlas
 						.findRegion("Button/normal_btn_tap")));
 		// Drawn at 75% of the atlas region's size. The invite icon and animation below are centred
 		// using these scaled values.
@@ -338,7 +338,7 @@ public class BinhScreen extends BaseScreen {
 		});
 		groupMoiChoi.addActor(btn_MoiChoi);
 		Image ima_Moichoi = new Image(new TextureRegionDrawable(
-				Game52.atlas222.findRegion("Image/invite")));
+				Game52.gameAtlas.findRegion("Image/invite")));
 		// Centres the icon on the button. For example, a button width of 120 and an icon width of
 		// 60 gives x = 10 + 30 = 40.
 		ima_Moichoi.setX(btn_MoiChoi.getX()
@@ -402,7 +402,7 @@ public class BinhScreen extends BaseScreen {
 		group.addActor(groupintGroup);
 
 		ima_TinhAt = new Image(new TextureRegionDrawable(
-				Game52.atlas222.findRegion("Image/Tinhat")));
+				Game52.gameAtlas.findRegion("Image/Tinhat")));
 		ima_TinhAt.setWidth(ima_TinhAt.getWidth() * 0.75f);
 		ima_TinhAt.setHeight(ima_TinhAt.getHeight() * 0.75f);
 		ima_TinhAt.setPosition(5, 550);
@@ -1054,7 +1054,7 @@ public class BinhScreen extends BaseScreen {
                         Label.LabelStyle labelStyle = Utils.convertiTypeToLabelStyle(iType);
                         Label lb_MauBinh = new Label(temp, labelStyle);
                         Image imgBGRow = new Image(
-                                new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+                                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
                         // The width is fixed at w5la (425) before centering, so the centered x
                         // uses 425, not the atlas width.
                         imgBGRow.setWidth(w5la);
@@ -1082,7 +1082,7 @@ public class BinhScreen extends BaseScreen {
                         gBT_BaoMauBinh.setVisible(false);
                         Label lb_BaoMauBinh = new Label("Đã báo Mậu Binh", Utility.textLabel_bf0);
                         Image imgBGRow = new Image(
-                                new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+                                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
                         imgBGRow.setPosition((Constant.SCREEN_WIDTH - imgBGRow.getWidth()) / 2, 125);
                         groupXepXong.addActor(imgBGRow);
                         lb_BaoMauBinh.setPosition(
@@ -1353,7 +1353,7 @@ public class BinhScreen extends BaseScreen {
                     labelInfo.setText("Bàn chơi sẽ tự động bắt đầu trong giây lát");
                     labelInfo.setX((Constant.SCREEN_WIDTH - labelInfo.getPrefWidth()) / 2);
                     timeDownChiaBai = 15;
-                    Image ima_DongHo = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/dongho")));
+                    Image ima_DongHo = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/dongho")));
                     ima_DongHo.setPosition((Constant.SCREEN_WIDTH - ima_DongHo.getWidth()) / 2, (Constant.SCREEN_HEIGHT - ima_DongHo.getHeight()) / 2 - 200);
                     Utility.lb_timeAutoChiaBai.setPosition(ima_DongHo.getX() + (ima_DongHo.getWidth() - Utility.lb_timeAutoChiaBai.getWidth()) / 2, ima_DongHo.getY() + (ima_DongHo.getHeight() - Utility.lb_timeAutoChiaBai.getHeight()) / 2);
                     groupAutoChiaBai.addActor(ima_DongHo);
@@ -1512,7 +1512,7 @@ public class BinhScreen extends BaseScreen {
 				}
 
 				Label lbBinhLung = new Label("BINH LỦNG", Utility.textLabel_bf0);
-				Image imgBGRow = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+				Image imgBGRow = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
 				// The banner is anchored on card 3, the first card of the middle chi, and spans
 				// w5la (425) pixels.
 				float x = imagesListCardAllPlayer.get(k)[3].getX();
@@ -1548,7 +1548,7 @@ public class BinhScreen extends BaseScreen {
 					lb_MauBinh.setOrigin(lb_MauBinh.getWidth()/2, lb_MauBinh.getHeight()/2);
 				}
 
-				Image imgBGRow = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+				Image imgBGRow = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
 				imgBGRow.setWidth(w5la);
 				float x = imagesListCardAllPlayer.get(k)[3].getX();
 				float y = imagesListCardAllPlayer.get(k)[3].getY();
@@ -1672,7 +1672,7 @@ public class BinhScreen extends BaseScreen {
 								label = new Label("THUA SẬP HẦM", Utility.textLabel_bf0);
 							}
 							if(label != null){	
-								Image imgBGRow = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+								Image imgBGRow = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
 								imgBGRow.setWidth(w5la);
 								groupInforGame.addActor(imgBGRow);
 								imgBGRow.setPosition(imagesListCardAllPlayer.get(k)[3].getX(),imagesListCardAllPlayer.get(k)[3].getY());
@@ -1898,7 +1898,7 @@ public class BinhScreen extends BaseScreen {
 						tempXY[0] = tempx;
 						tempXY[1] = tempy;
 						Image imgBGRow = new Image(
-								new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+								new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
 						imgBGRow.setWidth(w5la);
 						groupInforGame.addActor(imgBGRow);
 						System.err.println("vi tri cua ng thang thua === " + Utils.posAligned);
@@ -2686,9 +2686,9 @@ public class BinhScreen extends BaseScreen {
                     Group tempGroupKick = getGroupKick(mListPlayer.get(i).getIndex());
                     final Group tempGroup = new Group();
 
-                    imaBgUser = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/avatar")));
-                    img_Kick = new ImageButton(new TextureRegionDrawable(Game52.atlas222.findRegion("Button/kick")),
-                            new TextureRegionDrawable(Game52.atlas222.findRegion("Button/kick_tap")));
+                    imaBgUser = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/avatar")));
+                    img_Kick = new ImageButton(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/kick")),
+                            new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/kick_tap")));
 
 
                     // SetViTri writes the seat position into the static tempx and tempy. Those
@@ -2800,7 +2800,7 @@ public class BinhScreen extends BaseScreen {
                         tempGroup.addActor(lbcoinGD);
                     }
 
-                    Image ima = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/platform/" + mListPlayer.get(i).getPlatform())));
+                    Image ima = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/platform/" + mListPlayer.get(i).getPlatform())));
                     ima.setOrigin(ima.getWidth() / 2, ima.getHeight() / 2);
                     ima.setX(imaBgUser.getX());
                     ima.setY(imaBgUser.getY());
@@ -2973,7 +2973,7 @@ public class BinhScreen extends BaseScreen {
         }
         for (int i = 0; i < mListPlayerWaitting.size(); i++) {
             final Group tempGroup = new Group();
-            imaBgUser = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/avatar")));
+            imaBgUser = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/avatar")));
 
             // SetViTri writes the static tempx/tempy. They are copied into tempXY now so the
             // delayed task below uses this spectator's position, not the last one's.
@@ -3001,7 +3001,7 @@ public class BinhScreen extends BaseScreen {
                     imaAvatar.setHeight(imaBgUser.getHeight() - 30);
                     imaAvatar.setX(tempXY[0] + 12f);
                     imaAvatar.setY(tempXY[1] + 22.5f);
-                    Image imageBG_name = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/avatarshade")));
+                    Image imageBG_name = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/avatarshade")));
                     imageBG_name.setWidth(imaAvatar.getWidth());
                     imageBG_name.setX(imaAvatar.getX());
                     imageBG_name.setY(imaAvatar.getY());
@@ -3073,7 +3073,7 @@ public class BinhScreen extends BaseScreen {
             }
 
 
-            Image ima = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/platform/" + mListPlayerWaitting.get(i).getPlatform())));
+            Image ima = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/platform/" + mListPlayerWaitting.get(i).getPlatform())));
             ima.setX(imaBgUser.getX());
             ima.setY(imaBgUser.getY() + imaBgUser.getHeight() - 35);
 
@@ -3389,7 +3389,7 @@ public class BinhScreen extends BaseScreen {
      */
     private Image addImgCardUser(int index) {
         // posion la 1,2,3,4
-        Image img = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/user_cardBinh")));
+        Image img = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/user_cardBinh")));
         return img;
     }
 
@@ -3884,7 +3884,7 @@ public class BinhScreen extends BaseScreen {
 			if (iTemp > 51)
 				iTemp -= 52;
 			TextureRegionDrawable porker_up = new TextureRegionDrawable(
-					Game52.atlas222.findRegion("Poker/poker", iTemp));
+					Game52.gameAtlas.findRegion("Poker/poker", iTemp));
 			CardSprite img = new CardSprite(porker_up);
 			img.setIdCard(arrayList.get(i));
 			img.setIndex(i);
@@ -3902,7 +3902,7 @@ public class BinhScreen extends BaseScreen {
 			if (iTemp > 51)
 				iTemp -= 52;
 			TextureRegionDrawable porker_up = new TextureRegionDrawable(
-					Game52.atlas222.findRegion("Poker/poker", iTemp));
+					Game52.gameAtlas.findRegion("Poker/poker", iTemp));
 			CardSprite img = new CardSprite(porker_up);
 			img.setIdCard(arrayList.get(i));
 			img.setIndex(i);
@@ -3927,7 +3927,7 @@ public class BinhScreen extends BaseScreen {
 			if (iTemp > 51)
 				iTemp -= 52;
 			TextureRegionDrawable porker_up = new TextureRegionDrawable(
-					Game52.atlas222.findRegion("Poker/poker", iTemp));
+					Game52.gameAtlas.findRegion("Poker/poker", iTemp));
 			iCard.add(iTemp);
 			CardSprite img = new CardSprite(porker_up);
 			// Here the stored id is the shifted atlas index, while addListImage stores the raw id.
@@ -3949,7 +3949,7 @@ public class BinhScreen extends BaseScreen {
 		Image[] imgDetail = new Image[size];
 		for (int i = 0; i < imgDetail.length; i++) {
 			TextureRegionDrawable porker_up = new TextureRegionDrawable(
-					Game52.atlas222.findRegion("Poker/poker", 52));
+					Game52.gameAtlas.findRegion("Poker/poker", 52));
 			imgDetail[i] = new Image(porker_up);
 		}
 		return imgDetail;
@@ -4051,8 +4051,8 @@ public class BinhScreen extends BaseScreen {
         if (playerIdChiabai == myId && !isPlaying) {
             CreateWindown.group.clear();
             if (btnChiaBai == null) {
-                btnChiaBai = new ImageButton(new TextureRegionDrawable(Game52.atlas222.findRegion("Button/Chiabai")),
-                        new TextureRegionDrawable(Game52.atlas222.findRegion("Button/Chiabai_tap")));
+                btnChiaBai = new ImageButton(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/Chiabai")),
+                        new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/Chiabai_tap")));
             }
             btnChiaBai.setPosition((Constant.SCREEN_WIDTH - btnChiaBai.getWidth()) / 2, (Constant.SCREEN_HEIGHT - btnChiaBai.getHeight()) / 2);
             groupPlayer.addActor(btnChiaBai);
@@ -4282,27 +4282,27 @@ public class BinhScreen extends BaseScreen {
         groupFooter.clear();
         timeDown = iTime_Conlai;
         int iTime = iTime_Conlai;
-        Image imageLight = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/blueglow1")));
+        Image imageLight = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/blueglow1")));
         Image ima_TimeLine = Utility.getAnimationTimeLineBINH();
         ima_TimeLine.setX(147.5f);
         ima_TimeLine.setY(20.0f);
         // The bar slides left by its own width over iTime seconds. With a 20 second turn, its
         // right edge moves from 147.5 plus width to 147.5 in 20 seconds.
         ima_TimeLine.addAction(Actions.moveTo(147.5f - ima_TimeLine.getWidth(), 20.0f, iTime));
-        Image ima_TimeLineBG = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Timeline/bottomtimeline")));
+        Image ima_TimeLineBG = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Timeline/bottomtimeline")));
         ima_TimeLineBG.setX(ima_TimeLine.getX());
         ima_TimeLineBG.setY(ima_TimeLine.getY() - 3);
         if (iTime_Conlai > 0)
             groupFooter.addActor(ima_TimeLineBG);
         if (iTime_Conlai > 0)
             groupFooter.addActor(ima_TimeLine);
-        Image BG = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/btmtab")));
+        Image BG = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/btmtab")));
         BG.setWidth(Constant.SCREEN_WIDTH);
         BG.setHeight(66);
         BG.setPosition(0, -6);
         if (iTime_Conlai > 0)
             groupFooter.addActor(BG);
-        Image ima_DongHo = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/dongho")));
+        Image ima_DongHo = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/dongho")));
         // The clock sits just left of where the bar starts.
         ima_DongHo.setPosition(ima_TimeLine.getX() - ima_DongHo.getWidth(), -10);
         if (iTime_Conlai > 0)

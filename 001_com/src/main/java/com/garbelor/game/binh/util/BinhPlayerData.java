@@ -47,7 +47,7 @@ public class BinhPlayerData {
             if (iTemp > 51) {
                 iTemp -= 52;
             }
-            Image image = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", iTemp)));
+            Image image = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", iTemp)));
             listImage[i] = image;
         }
     }

@@ -125,7 +125,7 @@ public class SamAction {
             // atlas region index is the card id shifted by 8, wrapped into 0..51
             int temp = Integer.parseInt(listCard.split(",")[i-1]) + 8;
             if (temp > 51) temp = temp - 52;
-            CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker",  temp)));
+            CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker",  temp)));
             c.setWidth(wCard1);
             c.setHeight(hCard1);
             c.setIndex(i);
@@ -204,7 +204,7 @@ public class SamAction {
                     for (int i = 1; i < cardRemain + 1; i++) {
                         int temp = Integer.parseInt(listCard.split(",")[i - 1]) + 8;
                         if (temp > 51) temp = temp - 52;
-                        CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", temp)));
+                        CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", temp)));
                         c.setIndex(i);
                         c.setIdCard(Integer.parseInt(listCard.split(",")[i - 1]));
                         c.setWidth(wCard1);
@@ -229,7 +229,7 @@ public class SamAction {
                     // The panel offset is sized at 30 px per card (w3 before the loop), but the
                     // cards below are laid 40 px apart, e.g. 8 cards -> offset 240, row 280.
                     float w_Card2 = cardRemain * w3;
-                    Image imgBGRow2 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+                    Image imgBGRow2 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
                     imgBGRow2.setScaleX(0.75f);
                     imgBGRow2.setX(screen.tempx - w_Card2 - samScreen.imaBgUser.getWidth() - 30);
                     imgBGRow2.setY(screen.tempy);
@@ -238,7 +238,7 @@ public class SamAction {
                     for (int i = 1; i < cardRemain + 1; i++) {
                         int temp = Integer.parseInt(listCard.split(",")[i - 1]) + 8;
                         if (temp > 51) temp = temp - 52;
-                        CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", temp)));
+                        CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", temp)));
                         c.setIndex(i);
                         // w3 only affects cards after the first, since card 1's offset is (1 - 1)
                         // * w3 = 0.
@@ -261,7 +261,7 @@ public class SamAction {
             case 3:
                 Utils.SetViTri(3,samScreen);
 
-                Image imgBGRow3 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+                Image imgBGRow3 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
                 imgBGRow3.setScaleX(0.75f);
 
                 imgBGRow3.setX(screen.tempx + samScreen.imaBgUser.getWidth() - 30);
@@ -271,7 +271,7 @@ public class SamAction {
                 for (int i = 1; i < cardRemain + 1; i++) {
                     int temp = Integer.parseInt(listCard.split(",")[i - 1]) + 8;
                     if (temp > 51) temp = temp - 52;
-                    CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", temp)));
+                    CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", temp)));
                     c.setIndex(i);
                     w3 = 40;
                     c.setIdCard(Integer.parseInt(listCard.split(",")[i - 1]));
@@ -293,7 +293,7 @@ public class SamAction {
                     Utils.SetViTri(4,samScreen);
 
                     float w_Card4 = cardRemain * w3;
-                    Image imgBGRow4 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+                    Image imgBGRow4 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
                     imgBGRow4.setScaleX(0.75f);
 
                     imgBGRow4.setX(screen.tempx - w_Card4 - samScreen.imaBgUser.getWidth() );
@@ -303,7 +303,7 @@ public class SamAction {
                     for (int i = 1; i < cardRemain + 1; i++) {
                         int temp = Integer.parseInt(listCard.split(",")[i - 1]) + 8;
                         if (temp > 51) temp = temp - 52;
-                        CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", temp)));
+                        CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", temp)));
                         c.setIndex(i);
                         w3 = 40;
                         c.setIdCard(Integer.parseInt(listCard.split(",")[i - 1]));
@@ -323,7 +323,7 @@ public class SamAction {
                     break;
                 case 5:
                     Utils.SetViTri(5,samScreen);
-                    Image imgBGRow5 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+                    Image imgBGRow5 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
                     imgBGRow5.setScaleX(0.75f);
                     imgBGRow5.setX(screen.tempx + samScreen.imaBgUser.getWidth());
                     imgBGRow5.setY(screen.tempy);
@@ -332,7 +332,7 @@ public class SamAction {
                     for (int i = 1; i < cardRemain + 1; i++) {
                         int temp = Integer.parseInt(listCard.split(",")[i - 1]) + 8;
                         if (temp > 51) temp = temp - 52;
-                        CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", temp)));
+                        CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", temp)));
                         c.setIndex(i);
                         w3 = 40;
                         c.setIdCard(Integer.parseInt(listCard.split(",")[i - 1]));

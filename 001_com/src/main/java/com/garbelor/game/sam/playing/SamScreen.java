@@ -63,7 +63,7 @@ import sfs2x.client.requests.ExtensionRequest;
 
 public class SamScreen extends BaseScreen {
 	private Group grSetting = new Group(), groupMoiChoi = new Group(), groupMuiten = new Group();
-	public Image imaBgUser = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/avatar")));
+	public Image imaBgUser = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/avatar")));
 	public boolean isPlaying = false, isWaiting = false, isChauria = false, isFinish = false, isCong = false,
 			isVanDauTien = false;
 	private boolean isCheckAcction = true;
@@ -98,8 +98,8 @@ public class SamScreen extends BaseScreen {
 
 	private List<UserInviteInfo> listUserInviteInfos;
 	SpineAnimation spineTimeLine = new SpineAnimation("anim/Timeline/Timeline", "10s", true, false, false);
-	Image imageTamGiacDanhBai = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/arrow")));
-	Image imageTamGiacBoLuot = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/arrow")));
+	Image imageTamGiacDanhBai = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/arrow")));
+	Image imageTamGiacBoLuot = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/arrow")));
 
 	boolean isVongbaosam = false;
 	int idBaoSam = -1;
@@ -127,8 +127,8 @@ public class SamScreen extends BaseScreen {
 	 */
 	public ArrayList<Integer> listdownCardReceive = new ArrayList<Integer>();
 	private Image img_Timeline;
-	Image img_Home = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/host")));
-	private TextureRegionDrawable img_52 = new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", 52));
+	Image img_Home = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/host")));
+	private TextureRegionDrawable img_52 = new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", 52));
 	public Hashtable<Integer, ArrayList<Image>> hashtableUserCard = new Hashtable<Integer, ArrayList<Image>>();
 
 	private SamAction samAction = new SamAction(this);
@@ -185,7 +185,7 @@ public class SamScreen extends BaseScreen {
 		groupAutoChiaBai = new Group();
 		table.paintBG(group, this);
 		groupInfo = new Group();
-		Image imageBGInfo = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+		Image imageBGInfo = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
 		imageBGInfo.setX((Constant.SCREEN_WIDTH - imageBGInfo.getWidth()) / 2);
 		imageBGInfo.setY(Constant.SCREEN_HEIGHT / 2 - 100);
 
@@ -207,8 +207,8 @@ public class SamScreen extends BaseScreen {
 
 		// ================ mời chơi
 		ImageButton btn_MoiChoi = new ImageButton(
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/normal_btn")),
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/normal_btn_tap")));
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/normal_btn")),
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/normal_btn_tap")));
 		btn_MoiChoi.setWidth(btn_MoiChoi.getWidth() * 0.75f);
 		btn_MoiChoi.setHeight(btn_MoiChoi.getHeight() * 0.75f);
 		btn_MoiChoi.setX(10);
@@ -234,7 +234,7 @@ public class SamScreen extends BaseScreen {
 			}
 		});
 		groupMoiChoi.addActor(btn_MoiChoi);
-		Image ima_Moichoi = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/invite")));
+		Image ima_Moichoi = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/invite")));
 		ima_Moichoi.setX(btn_MoiChoi.getX() + (btn_MoiChoi.getWidth() - ima_Moichoi.getWidth()) / 2);
 		ima_Moichoi.setY(btn_MoiChoi.getY() + (btn_MoiChoi.getHeight() - ima_Moichoi.getHeight()) / 2);
 		ima_Moichoi.setTouchable(Touchable.disabled);
@@ -399,7 +399,7 @@ public class SamScreen extends BaseScreen {
 				temp = temp - 52;
 			// định nghĩa kiểm tra đc
 			CardSprite imgTemp = new CardSprite(
-					new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", temp)));
+					new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", temp)));
 			imgTemp.setIndex(i);
 			imgTemp.setIdCard(IdsCardOnHand.get(i));
 
@@ -1827,7 +1827,7 @@ public class SamScreen extends BaseScreen {
 					labelInfo.setX((Constant.SCREEN_WIDTH - labelInfo.getPrefWidth()) / 2);
 					timeDownChiaBai = 15;
 					Image ima_DongHo = new Image(
-							new TextureRegionDrawable(Game52.atlas222.findRegion("Image/dongho")));
+							new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/dongho")));
 					ima_DongHo.setPosition((Constant.SCREEN_WIDTH - ima_DongHo.getWidth()) / 2,
 							((Constant.SCREEN_HEIGHT - ima_DongHo.getHeight()) / 2) - 200);
 					Utility.lb_timeAutoChiaBai.setPosition(
@@ -2288,11 +2288,11 @@ public class SamScreen extends BaseScreen {
 					final int ii = i;
 					final Group tempGroupKick = getGroupKick(mListPlayer.get(i).getIndex());
 					final Group tempGroup = new Group();
-					imaBgUser = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/avatar")));
+					imaBgUser = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/avatar")));
 
 					img_Kick = new ImageButton(
-							new TextureRegionDrawable(Game52.atlas222.findRegion("Button/kick")),
-							new TextureRegionDrawable(Game52.atlas222.findRegion("Button/kick_tap")));
+							new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/kick")),
+							new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/kick_tap")));
 
 					Utils.SetViTri(Utils.setIndexInScreen(mListPlayer.get(i).getIndex(), this), this);
 					final float[] tempXY = new float[] { tempx, tempy };
@@ -2326,7 +2326,7 @@ public class SamScreen extends BaseScreen {
 							imaAvatar.setX(tempXY[0] + 12);
 							imaAvatar.setY(tempXY[1] + 22.5f);
 							Image imageBG_name = new Image(new TextureRegionDrawable(
-									Game52.atlas222.findRegion("Image/avatarshade")));
+									Game52.gameAtlas.findRegion("Image/avatarshade")));
 							imageBG_name.setWidth(imaAvatar.getWidth());
 							imageBG_name.setX(imaAvatar.getX());
 							imageBG_name.setY(imaAvatar.getY());
@@ -2379,7 +2379,7 @@ public class SamScreen extends BaseScreen {
 					}
 
 					Image ima = new Image(new TextureRegionDrawable(
-							Game52.atlas222.findRegion("Image/platform/" + mListPlayer.get(i).getPlatform())));
+							Game52.gameAtlas.findRegion("Image/platform/" + mListPlayer.get(i).getPlatform())));
 					ima.setX(imaBgUser.getX());
 					ima.setY(imaBgUser.getY() + imaBgUser.getHeight() - 35);
 
@@ -2521,7 +2521,7 @@ public class SamScreen extends BaseScreen {
 		}
 		for (int i = 0; i < mListPlayerWaitting.size(); i++) {
 			final Group tempGroup = new Group();
-			imaBgUser = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/avatar")));
+			imaBgUser = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/avatar")));
 			// The stored index is already a screen slot, so unlike seated players it is not passed
 			// through setIndexInScreen.
 			Utils.SetViTri(mListPlayerWaitting.get(i).getIndex(), this);
@@ -2545,7 +2545,7 @@ public class SamScreen extends BaseScreen {
 					imaAvatar.setY(tempXY[1] + 22.5f);
 
 					Image imageBG_name = new Image(
-							new TextureRegionDrawable(Game52.atlas222.findRegion("Image/avatarshade")));
+							new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/avatarshade")));
 
 					imageBG_name.setWidth(imaAvatar.getWidth());
 					imageBG_name.setX(imaAvatar.getX());
@@ -2599,7 +2599,7 @@ public class SamScreen extends BaseScreen {
 			}
 
 			Image ima = new Image(new TextureRegionDrawable(
-					Game52.atlas222.findRegion("Image/platform/" + mListPlayerWaitting.get(i).getPlatform())));
+					Game52.gameAtlas.findRegion("Image/platform/" + mListPlayerWaitting.get(i).getPlatform())));
 			ima.setX(imaBgUser.getX());
 			ima.setY(imaBgUser.getY() + imaBgUser.getHeight() - 35);
 			tempGroup.addActor(imaBgUser);
@@ -2620,9 +2620,9 @@ public class SamScreen extends BaseScreen {
 	private Image addImgCardUser(int index) {
 		Image img = null;
 		if (index == 2 || index == 3) {
-			img = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/user_card1")));
+			img = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/user_card1")));
 		} else {
-			img = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/user_card")));
+			img = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/user_card")));
 
 		}
 		return img;
@@ -2816,7 +2816,7 @@ public class SamScreen extends BaseScreen {
 			if (temp > 51)
 				temp = temp - 52;
 			final CardSprite imgTemp = new CardSprite(
-					new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", temp)));
+					new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", temp)));
 			imgTemp.setWidth(samAction.wCard1);
 			imgTemp.setHeight(samAction.hCard1);
 			imgTemp.setPosition((Constant.SCREEN_WIDTH - wCardMySeft) / 2 + i * 115, 20);
@@ -3057,7 +3057,7 @@ public class SamScreen extends BaseScreen {
 			if (temp > 51)
 				temp = temp - 52;
 			iCard.add(temp);
-			TextureRegionDrawable porker_up = new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", temp));
+			TextureRegionDrawable porker_up = new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", temp));
 
 			CardSprite img = new CardSprite(porker_up);
 			img.setIdCard(json.get(j));
@@ -3085,7 +3085,7 @@ public class SamScreen extends BaseScreen {
 			if (temp > 51)
 				temp = temp - 52;
 			iCard.add(temp);
-			TextureRegionDrawable porker_up = new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", temp));
+			TextureRegionDrawable porker_up = new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", temp));
 
 			CardSprite img = new CardSprite(porker_up);
 			img.setIdCard(json.get(j));
@@ -3100,7 +3100,7 @@ public class SamScreen extends BaseScreen {
 		Image[] imgDetail = new Image[size];
 		for (int i = 0; i < imgDetail.length; i++) {
 
-			TextureRegionDrawable porker_up = new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", 52));
+			TextureRegionDrawable porker_up = new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", 52));
 
 			imgDetail[i] = new Image(porker_up);
 
@@ -3234,8 +3234,8 @@ public class SamScreen extends BaseScreen {
 
 			if (btnChiaBai == null) {
 				btnChiaBai = new ImageButton(
-						new TextureRegionDrawable(Game52.atlas222.findRegion("Button/Chiabai")),
-						new TextureRegionDrawable(Game52.atlas222.findRegion("Button/Chiabai_tap")));
+						new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/Chiabai")),
+						new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/Chiabai_tap")));
 			}
 
 			btnChiaBai.setPosition(
@@ -3617,14 +3617,14 @@ public class SamScreen extends BaseScreen {
 			int iTime = time;
 			timeDown = time;
 
-			final Image imageLight = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/blueglow1")));
+			final Image imageLight = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/blueglow1")));
 			final Image ima_TimeLine = Utility.getAnimationTimeLineBINH();
 			ima_TimeLine.setX(147.5f);
 			ima_TimeLine.setY(17);
 			ima_TimeLine.addAction(Actions.moveTo(147.5f - ima_TimeLine.getWidth(), 20, iTime));
 
 			Image ima_TimeLineBG = new Image(
-					new TextureRegionDrawable(Game52.atlas222.findRegion("Timeline/bottomtimeline")));
+					new TextureRegionDrawable(Game52.gameAtlas.findRegion("Timeline/bottomtimeline")));
 			ima_TimeLineBG.setX(ima_TimeLine.getX());
 			ima_TimeLineBG.setY(ima_TimeLine.getY() - 3);
 			groupFooter.addActor(ima_TimeLineBG);
@@ -3632,20 +3632,20 @@ public class SamScreen extends BaseScreen {
 				groupFooter.addActor(ima_TimeLine);
 			}
 
-			Image BG = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/btmtab")));
+			Image BG = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/btmtab")));
 			BG.setWidth(Constant.SCREEN_WIDTH);
 			BG.setHeight(66);
 			BG.setPosition(0, -6);
 			groupFooter.addActor(BG);
 
-			Image ima_Null = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Timeline/null")));
+			Image ima_Null = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Timeline/null")));
 			ima_Null.setX(ima_TimeLine.getX());
 			ima_Null.setY(ima_TimeLine.getY());
 			if (!isMe) {
 				groupFooter.addActor(ima_Null);
 			}
 
-			Image ima_DongHo = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/dongho")));
+			Image ima_DongHo = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/dongho")));
 			ima_DongHo.setPosition(ima_TimeLine.getX() - ima_DongHo.getWidth(), -10);
 			groupFooter.addActor(ima_DongHo);
 
@@ -3682,7 +3682,7 @@ public class SamScreen extends BaseScreen {
 				Image cardPlayer2 = addImgCardUser(2);
 				cardPlayer2.setPosition(xyPosition[0] - cardPlayer2.getWidth() + 50, xyPosition[1]);
 				groupCardUserOther.addActor(cardPlayer2);
-				Image img_VongTron2 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/normal_btn")));
+				Image img_VongTron2 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/normal_btn")));
 				img_VongTron2.setWidth(img_VongTron2.getWidth()*scale);
 				img_VongTron2.setHeight(img_VongTron2.getHeight()*scale);
 				img_VongTron2.setX(xyPosition[0] - img_VongTron2.getWidth() - 10);
@@ -3699,7 +3699,7 @@ public class SamScreen extends BaseScreen {
 				Image cardPlayer3 = addImgCardUser(3);
 				cardPlayer3.setPosition(xyPosition[0] - cardPlayer3.getWidth() + 50, xyPosition[1]);
 				groupCardUserOther.addActor(cardPlayer3);
-				Image img_VongTron3 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/normal_btn")));
+				Image img_VongTron3 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/normal_btn")));
 				img_VongTron3.setWidth(img_VongTron3.getWidth()*scale);
 				img_VongTron3.setHeight(img_VongTron3.getHeight()*scale);
 				img_VongTron3.setX(xyPosition[0] - img_VongTron3.getWidth() - 10);
@@ -3716,7 +3716,7 @@ public class SamScreen extends BaseScreen {
 				Image cardPlayer4 = addImgCardUser(4);
 				cardPlayer4.setPosition(xyPosition[0] + imaBgUser.getWidth() - 50, xyPosition[1]);
 				groupCardUserOther.addActor(cardPlayer4);
-				Image img_VongTron4 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/normal_btn")));
+				Image img_VongTron4 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/normal_btn")));
 				img_VongTron4.setWidth(img_VongTron4.getWidth()*scale);
 				img_VongTron4.setHeight(img_VongTron4.getHeight()*scale);
 				img_VongTron4.setX(xyPosition[0] + imaBgUser.getWidth() );
@@ -3734,7 +3734,7 @@ public class SamScreen extends BaseScreen {
 				Image cardPlayer5 = addImgCardUser(5);
 				cardPlayer5.setPosition(xyPosition[0] + imaBgUser.getWidth() - 50, xyPosition[1]);
 				groupCardUserOther.addActor(cardPlayer5);
-				Image img_VongTron5 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/normal_btn")));
+				Image img_VongTron5 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/normal_btn")));
 				img_VongTron5.setWidth(img_VongTron5.getWidth()*scale);
 				img_VongTron5.setHeight(img_VongTron5.getHeight()*scale);
 				img_VongTron5.setX(xyPosition[0] + imaBgUser.getWidth() );

@@ -139,7 +139,7 @@ public class TaixiuScreen extends BaseScreen {
 		
 		
 		groupInfo = new Group();
-		Image imageBGInfo = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+		Image imageBGInfo = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
 		imageBGInfo.setX((SCREEN_WIDTH - imageBGInfo.getWidth())/2);
 		imageBGInfo.setY(-10);
 		labelInfo = new Label("Đặt Cược", Utility.textLabel_bf0);
@@ -194,9 +194,9 @@ public class TaixiuScreen extends BaseScreen {
 	}
 	
 	private void createAllButton() {
-		ImageButton imageButtonDatThem = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/btn")), 
-															new TextureRegionDrawable(Game52.atlas111.findRegion("Button/btn_tap")));
-		Image imageDatThem = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/datthemmoi")));
+		ImageButton imageButtonDatThem = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/btn")), 
+															new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/btn_tap")));
+		Image imageDatThem = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/datthemmoi")));
 		imageButtonDatThem.setPosition(22.5f, 30);
 		imageDatThem.setPosition(imageButtonDatThem.getX(), imageButtonDatThem.getY() + 10);
 		imageDatThem.setTouchable(Touchable.disabled);
@@ -217,9 +217,9 @@ public class TaixiuScreen extends BaseScreen {
 		
 		
 		
-		ImageButton imageButtonLichSu = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/btn2")),
-				new TextureRegionDrawable(Game52.atlas111.findRegion("Button/btn2_tap")));
-		Image imageLichSu = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/lichsumoi")));
+		ImageButton imageButtonLichSu = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/btn2")),
+				new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/btn2_tap")));
+		Image imageLichSu = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/lichsumoi")));
 		imageButtonLichSu.setPosition(22.5f, imageButtonDatThem.getY() + imageButtonDatThem.getHeight() + 5);
 		imageLichSu.setPosition(imageButtonLichSu.getX() + 5, imageButtonLichSu.getY() + 10);
 		imageLichSu.setTouchable(Touchable.disabled);
@@ -258,7 +258,7 @@ public class TaixiuScreen extends BaseScreen {
 		image.setVisible(false);
 		groupDatCuoc.addActor(image);
 
-		Image imageTitle = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/headline")));
+		Image imageTitle = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/headline")));
 		imageTitle.setWidth(image_Bo3.getWidth());
 		imageTitle.setHeight(35);
 		imageTitle.setPosition(image_Bo3.getX(), image_Bo3.getY() + image_Bo3.getHeight() - imageTitle.getHeight() - 5);
@@ -322,7 +322,7 @@ public class TaixiuScreen extends BaseScreen {
 				yLine1);
 		groupDatCuoc.addActor(img_Bo3_123);
 
-		Image imageTitleL = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/headline")));
+		Image imageTitleL = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/headline")));
 		imageTitleL.setWidth(img_Bo3_123.getWidth());
 		imageTitleL.setHeight(35);
 		imageTitleL.setPosition(img_Bo3_123.getX(),
@@ -343,7 +343,7 @@ public class TaixiuScreen extends BaseScreen {
 		img_Bo3_456.setPosition(SCREEN_WIDTH / 2 + image_Bo3.getWidth() / 2 + pad, yLine1);
 		groupDatCuoc.addActor(img_Bo3_456);
 
-		Image imageTitleR = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/headline")));
+		Image imageTitleR = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/headline")));
 		imageTitleR.setWidth(img_Bo3_456.getWidth());
 		imageTitleR.setHeight(35);
 		imageTitleR.setPosition(img_Bo3_456.getX(),
@@ -367,7 +367,7 @@ public class TaixiuScreen extends BaseScreen {
 		img_Bo2_1_8_123.setPosition(img_Bo3_123.getX() - img_Bo2_1_8_123.getWidth() - pad,yLine1);
 		groupDatCuoc.addActor(img_Bo2_1_8_123);
 
-		Image imageTitleL = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/headline")));
+		Image imageTitleL = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/headline")));
 		imageTitleL.setWidth(img_Bo2_1_8_123.getWidth());
 		imageTitleL.setHeight(35);
 		imageTitleL.setPosition(img_Bo2_1_8_123.getX(), img_Bo2_1_8_123.getY() + img_Bo2_1_8_123.getHeight() - imageTitleL.getHeight() - 5);
@@ -387,7 +387,7 @@ public class TaixiuScreen extends BaseScreen {
 		img_Bo2_1_8_456.setPosition(img_Bo3_456.getX() + img_Bo3_456.getWidth() + pad, yLine1);
 		groupDatCuoc.addActor(img_Bo2_1_8_456);
 
-		Image imageTitleR = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/headline")));
+		Image imageTitleR = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/headline")));
 		imageTitleR.setWidth(img_Bo2_1_8_456.getWidth());
 		imageTitleR.setHeight(35);
 		imageTitleR.setPosition(img_Bo2_1_8_456.getX(),
@@ -410,13 +410,13 @@ public class TaixiuScreen extends BaseScreen {
 	{
 		final Image img_XIU = Utils.getImageBGButton(150, hLine1);
 		img_XIU.setPosition(img_Bo2_1_8_123.getX() - img_XIU.getWidth() - pad, yLine1);
-		Image imageBG_XIU = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/taixiubg")));
+		Image imageBG_XIU = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/taixiubg")));
 		imageBG_XIU.setX(img_XIU.getX() + (img_XIU.getWidth() - imageBG_XIU.getWidth()) / 2);
 		imageBG_XIU.setY(img_XIU.getY() + (img_XIU.getHeight() - imageBG_XIU.getHeight()) / 2 - 15);
 		groupDatCuoc.addActor(img_XIU);
 		groupDatCuoc.addActor(imageBG_XIU);
 
-		Image imageTitleL = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/headline")));
+		Image imageTitleL = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/headline")));
 		imageTitleL.setWidth(img_XIU.getWidth());
 		imageTitleL.setHeight(35);
 		imageTitleL.setPosition(img_XIU.getX(), img_XIU.getY() + img_XIU.getHeight() - imageTitleL.getHeight() - 5);
@@ -450,7 +450,7 @@ public class TaixiuScreen extends BaseScreen {
 		image1.setVisible(false);
 		groupDatCuoc.addActor(image1);
 
-		Image imageLe = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/le")));
+		Image imageLe = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/le")));
 		imageLe.setX(buttonLe.getX() + (buttonLe.getWidth() - imageLe.getWidth()) / 2);
 		imageLe.setY(buttonLe.getY() + (buttonLe.getHeight() - imageLe.getHeight()) / 2);
 		groupDatCuoc.addActor(imageLe);
@@ -461,7 +461,7 @@ public class TaixiuScreen extends BaseScreen {
 		image2.setVisible(false);
 		groupDatCuoc.addActor(image2);
 
-		Image imageXiu = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/xiu")));
+		Image imageXiu = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/xiu")));
 		imageXiu.setX(buttonXiu.getX() + (buttonXiu.getWidth() - imageXiu.getWidth()) / 2);
 		imageXiu.setY(buttonXiu.getY() + (buttonXiu.getHeight() - imageXiu.getHeight()) / 2);
 		groupDatCuoc.addActor(imageXiu);
@@ -503,13 +503,13 @@ public class TaixiuScreen extends BaseScreen {
 
 		final Image img_TAI = Utils.getImageBGButton(150, hLine1);
 		img_TAI.setPosition(img_Bo2_1_8_456.getX() + img_Bo2_1_8_456.getWidth() + pad,yLine1);
-		Image imageBG_Tai = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/taixiubg")));
+		Image imageBG_Tai = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/taixiubg")));
 		imageBG_Tai.setX(img_TAI.getX() + (img_TAI.getWidth() - imageBG_Tai.getWidth()) / 2);
 		imageBG_Tai.setY(img_TAI.getY() + (img_TAI.getHeight() - imageBG_Tai.getHeight()) / 2 - 15);
 		groupDatCuoc.addActor(img_TAI);
 		groupDatCuoc.addActor(imageBG_Tai);
 
-		Image imageTitleR = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/headline")));
+		Image imageTitleR = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/headline")));
 		imageTitleR.setWidth(img_TAI.getWidth());
 		imageTitleR.setHeight(35);
 		imageTitleR.setPosition(img_TAI.getX(), img_TAI.getY() + img_TAI.getHeight() - imageTitleR.getHeight() - 5);
@@ -540,7 +540,7 @@ public class TaixiuScreen extends BaseScreen {
 		image3.setVisible(false);
 		groupDatCuoc.addActor(image3);
 
-		Image imageChan = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/chan")));
+		Image imageChan = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/chan")));
 		imageChan.setX(buttonChan.getX() + (buttonChan.getWidth() - imageChan.getWidth()) / 2);
 		imageChan.setY(buttonChan.getY() + (buttonChan.getHeight() - imageChan.getHeight()) / 2);
 		groupDatCuoc.addActor(imageChan);
@@ -551,7 +551,7 @@ public class TaixiuScreen extends BaseScreen {
 		image4.setVisible(false);
 		groupDatCuoc.addActor(image4);
 
-		Image imageTai = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/tai")));
+		Image imageTai = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/tai")));
 		imageTai.setX(buttonTai.getX() + (buttonTai.getWidth() - imageTai.getWidth()) / 2);
 		imageTai.setY(buttonTai.getY() + (buttonTai.getHeight() - imageTai.getHeight()) / 2);
 		groupDatCuoc.addActor(imageTai);
@@ -605,7 +605,7 @@ public class TaixiuScreen extends BaseScreen {
 			img_TongDiem.setY(yLine2);
 			groupDatCuoc.addActor(img_TongDiem);
 			
-			Image imageTitle = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/headline")));
+			Image imageTitle = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/headline")));
 			imageTitle.setWidth(img_TongDiem.getWidth());
 			imageTitle.setHeight(35);
 			imageTitle.setPosition(img_TongDiem.getX(), img_TongDiem.getY() + img_TongDiem.getHeight() - imageTitle.getHeight() - 5);
@@ -787,7 +787,7 @@ public class TaixiuScreen extends BaseScreen {
 			
 		}
 		
-		Image imageTitle = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/headline")));
+		Image imageTitle = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/headline")));
 		imageTitle.setWidth(img_DonDoiTam.getWidth());
 		imageTitle.setHeight(35);
 		imageTitle.setPosition(img_DonDoiTam.getX(),
@@ -806,14 +806,14 @@ public class TaixiuScreen extends BaseScreen {
 		Group groupintGroup = table.Table(this, BoardInfo.boardNo, BoardInfo.idZone, cuoc, time, imgInfo);
 		group.addActor(groupintGroup);
 		
-		ima_dia = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/dia")));
+		ima_dia = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/dia")));
 		ima_dia.setX((SCREEN_WIDTH - ima_dia.getWidth()) / 2);
 		ima_dia.setY(SCREEN_HEIGHT - ima_dia.getHeight() / 2 + 10);
 		groupDia.addActor(ima_dia);
 		
-		imageXucXac1 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/one")));
-		imageXucXac2 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/two")));
-		imageXucXac3 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/three")));
+		imageXucXac1 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/one")));
+		imageXucXac2 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/two")));
+		imageXucXac3 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/three")));
 		imageXucXac1.setWidth(60);
 		imageXucXac1.setHeight(60);
 		imageXucXac2.setWidth(60);
@@ -821,7 +821,7 @@ public class TaixiuScreen extends BaseScreen {
 		imageXucXac3.setWidth(60);
 		imageXucXac3.setHeight(60);
 		
-		ima_chen = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/chen")));
+		ima_chen = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/chen")));
 		ima_chen.setX((SCREEN_WIDTH - ima_chen.getWidth()) / 2 + 30);
 		ima_chen.setY(ima_dia.getY() + (ima_dia.getWidth() - ima_chen.getWidth()) / 2);
 		
@@ -1571,21 +1571,21 @@ public class TaixiuScreen extends BaseScreen {
 						// Each die gets a random rotation from 0 to 359 degrees.
 						int iRanDom = new Random().nextInt(360);
 						if (i == 0){
-							imageXucXac1.setDrawable(new TextureRegionDrawable(Game52.atlas111.findRegion(strTemp)));
+							imageXucXac1.setDrawable(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion(strTemp)));
 							imageXucXac1.setWidth(pad);
 							imageXucXac1.setHeight(pad);
 							imageXucXac1.setOrigin(imageXucXac1.getWidth()/2, imageXucXac1.getHeight()/2);
 							imageXucXac1.setRotation(iRanDom);
 						}
 						else if (i == 1){
-							imageXucXac2.setDrawable(new TextureRegionDrawable(Game52.atlas111.findRegion(strTemp)));
+							imageXucXac2.setDrawable(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion(strTemp)));
 							imageXucXac2.setWidth(pad);
 							imageXucXac2.setHeight(pad);
 							imageXucXac2.setOrigin(imageXucXac2.getWidth()/2, imageXucXac2.getHeight()/2);
 							imageXucXac2.setRotation(iRanDom);
 						}
 						else if (i == 2){
-							imageXucXac3.setDrawable(new TextureRegionDrawable(Game52.atlas111.findRegion(strTemp)));
+							imageXucXac3.setDrawable(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion(strTemp)));
 							imageXucXac3.setWidth(pad);
 							imageXucXac3.setHeight(pad);
 							imageXucXac3.setOrigin(imageXucXac3.getWidth()/2, imageXucXac3.getHeight()/2);
@@ -1834,7 +1834,7 @@ public class TaixiuScreen extends BaseScreen {
 			groupFooter.addActor(Utility.lb_timeTAIXIU);
 		}else
 		{
-			Image ima_DongHo = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/dongho")));
+			Image ima_DongHo = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/dongho")));
 			ima_DongHo.setPosition(SCREEN_WIDTH - ima_DongHo.getWidth() - 75, 85);
 			groupFooter.addActor(ima_DongHo);
 			
@@ -1861,27 +1861,27 @@ public class TaixiuScreen extends BaseScreen {
 			listImgCoin.clear();
 			
 			for (int i = 0; i < TaiXiuKeys.num5k; i++) {
-				Image imgTemp = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Xito/Image/1K")));
+				Image imgTemp = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Xito/Image/1K")));
 				listImgCoin.add(imgTemp);
 			}
 			for (int i = 0; i < TaiXiuKeys.num10k; i++) {
-				Image imgTemp = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Xito/Image/10K")));
+				Image imgTemp = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Xito/Image/10K")));
 				listImgCoin.add(imgTemp);
 			}
 			for (int i = 0; i < TaiXiuKeys.num100k; i++) {
-				Image imgTemp = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Xito/Image/100K")));
+				Image imgTemp = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Xito/Image/100K")));
 				listImgCoin.add(imgTemp);
 			}
 			for (int i = 0; i < TaiXiuKeys.num1M; i++) {
-				Image imgTemp = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Xito/Image/1M")));
+				Image imgTemp = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Xito/Image/1M")));
 				listImgCoin.add(imgTemp);
 			}
 			for (int i = 0; i < TaiXiuKeys.num10M; i++) {
-				Image imgTemp = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Xito/Image/10M")));
+				Image imgTemp = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Xito/Image/10M")));
 				listImgCoin.add(imgTemp);
 			}
 			for (int i = 0; i < TaiXiuKeys.num100M; i++) {
-				Image imgTemp = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Xito/Image/100M")));
+				Image imgTemp = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Xito/Image/100M")));
 				listImgCoin.add(imgTemp);
 			}
 			

@@ -38,7 +38,7 @@ public class Utils {
 		for (int j = 0; j < tempL.length; j++) {
 			for (int k = 0; k < tempL[j].length(); k++) {
 				String tempImage = getNameImage(tempL[j].charAt(k));
-				Image image = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion(tempImage)));
+				Image image = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion(tempImage)));
 				image.setWidth(30);
 				image.setHeight(30);
 				// Total triple width with a 1px gap: 30*3 + 2*1 = 92. It is centred on btn_Bo3,
@@ -72,7 +72,7 @@ public class Utils {
 		arrayList.add(temp6);
 		Group group = new Group();
 		int w = 105, h = 70, pad = 5;
-		Image imageTitle = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/headline")));
+		Image imageTitle = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/headline")));
 		imageTitle.setWidth(imageBG.getWidth());
 		imageTitle.setHeight(35);
 		imageTitle.setPosition(imageBG.getX(), imageBG.getY() + imageBG.getHeight() - imageTitle.getHeight() - 5);
@@ -151,7 +151,7 @@ public class Utils {
 		Group group = new Group();
 		int w = 105, h = 105, pad = 5;
 
-		Image imageTitle = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/headline")));
+		Image imageTitle = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/headline")));
 		imageTitle.setWidth(imageBG.getWidth());
 		imageTitle.setHeight(35);
 		imageTitle.setPosition(imageBG.getX(), imageBG.getY() + imageBG.getHeight() - imageTitle.getHeight() - 5);
@@ -299,7 +299,7 @@ public class Utils {
 
 			for (int j = 0; j < temp[i].length(); j++) {
 				String tempImage = getNameImage(temp[i].charAt(j));
-				Image image1 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion(tempImage)));
+				Image image1 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion(tempImage)));
 				// Dice are 45px square (47.5 - 2.5). A triple spans 45*3 + 2 = 137, centred on
 				// imageBG, which matches the button's centre because the button is inset 10 on
 				// each side.
@@ -351,7 +351,7 @@ public class Utils {
 
 			for (int j = 0; j < temp[i].length(); j++) {
 				String tempImage = getNameImage(temp[i].charAt(j));
-				Image image = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion(tempImage)));
+				Image image = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion(tempImage)));
 				image.setWidth(button.getHeight() - 2.5f);
 				image.setHeight(image.getWidth());
 				float wTemp = (image.getWidth() * temp[i].length() + (temp[i].length() - 1) * 1);
@@ -373,7 +373,7 @@ public class Utils {
 		Group group = new Group();
 		for (int j = 0; j < temp.length(); j++) {
 			String tempImage = getNameImage(temp.charAt(j));
-			Image image = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion(tempImage)));
+			Image image = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion(tempImage)));
 			image.setWidth(35);
 			image.setHeight(35);
 			image.setX(imageBG.getX() + (imageBG.getWidth() - image.getWidth()) / 2);
@@ -393,7 +393,7 @@ public class Utils {
 		Group group = new Group();
 		for (int j = 0; j < temp.length(); j++) {
 			String tempImage = getNameImage(temp.charAt(j));
-			Image image = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion(tempImage)));
+			Image image = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion(tempImage)));
 			// Every image fills the same rect, inset 5 on each side, so several characters overlap
 			// and the last one is drawn on top.
 			image.setWidth(imageBG.getWidth() - 10);
@@ -410,7 +410,7 @@ public class Utils {
 		Group group = new Group();
 		for (int j = 0; j < temp.length(); j++) {
 			String tempImage = getNameImage(temp.charAt(j));
-			Image image = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion(tempImage)));
+			Image image = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion(tempImage)));
 			image.setWidth(45);
 			image.setHeight(45);
 			image.setX(imageBG.getX() + (imageBG.getWidth() - image.getWidth()) / 2);

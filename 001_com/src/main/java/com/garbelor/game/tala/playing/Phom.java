@@ -69,12 +69,12 @@ public class Phom {
 		for (int i = 0; i < 3; i++) {
 			Image image;
 			if (i != 2) {
-				image = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", 52)));
+				image = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", 52)));
 				image.setWidth(wCard1);
 				image.setHeight(hCard1);
 				image.setColor(Color.GRAY);
 			} else {
-				image = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", idCard)));
+				image = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", idCard)));
 				image.setWidth(wCard1);
 				image.setHeight(hCard1);
 			}

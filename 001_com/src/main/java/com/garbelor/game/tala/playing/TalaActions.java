@@ -297,7 +297,7 @@ public class TalaActions {
 				ArrayList<CardSprite> imgList = new ArrayList<CardSprite>();
 				for (int i = 0; i < sumCardAn; i++) {
 					CardSprite c = new CardSprite(new TextureRegionDrawable(
-							Game52.atlas222.findRegion("Poker/poker", Integer
+							Game52.gameAtlas.findRegion("Poker/poker", Integer
 									.parseInt(str.split(",")[i]))));
 					c.setIndex(i);
 					c.setIdCard(Integer.parseInt(str.split(",")[i]));
@@ -519,7 +519,7 @@ public class TalaActions {
 					Utils.SetViTri(1, tala);
 					for (int i = 1; i < cardRemain + 1; i++) {
 						CardSprite c = new CardSprite(new TextureRegionDrawable(
-								Game52.atlas222.findRegion("Poker/poker",
+								Game52.gameAtlas.findRegion("Poker/poker",
 										Integer.parseInt(str.split(",")[i - 1]))));
 						c.setIndex(i);
 						c.setIdCard(Integer.parseInt(str.split(",")[i - 1]));
@@ -559,7 +559,7 @@ public class TalaActions {
 			float yStar2  =(Constant.SCREEN_HEIGHT - tempy2)/2 + tempy2 - pad;
 			for (int i = 1; i < cardRemain + 1; i++) {
 				CardSprite c = new CardSprite(new TextureRegionDrawable(
-						Game52.atlas222.findRegion("Poker/poker",
+						Game52.gameAtlas.findRegion("Poker/poker",
 								Integer.parseInt(str.split(",")[i - 1]))));
 				c.setIndex(i);
 				c.setIdCard(Integer.parseInt(str.split(",")[i - 1]));
@@ -582,7 +582,7 @@ public class TalaActions {
 			Utils.SetViTri(3, tala);
 			for (int i = 1; i < cardRemain + 1; i++) {
 				CardSprite c = new CardSprite(new TextureRegionDrawable(
-						Game52.atlas222.findRegion("Poker/poker",
+						Game52.gameAtlas.findRegion("Poker/poker",
 								Integer.parseInt(str.split(",")[i - 1]))));
 				c.setIndex(i);
 				c.setIdCard(Integer.parseInt(str.split(",")[i - 1]));
@@ -606,7 +606,7 @@ public class TalaActions {
 			float yStar4  =(Constant.SCREEN_HEIGHT - tempy4)/2 + tempy4 - pad;
 			for (int i = 1; i < cardRemain + 1; i++) {
 				CardSprite c = new CardSprite(new TextureRegionDrawable(
-						Game52.atlas222.findRegion("Poker/poker",
+						Game52.gameAtlas.findRegion("Poker/poker",
 								Integer.parseInt(str.split(",")[i - 1]))));
 				c.setIndex(i);
 				c.setIdCard(Integer.parseInt(str.split(",")[i - 1]));

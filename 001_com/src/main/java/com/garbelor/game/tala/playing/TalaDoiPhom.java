@@ -56,7 +56,7 @@ public class TalaDoiPhom extends Group {
         talaScreen.tablePhomCount.put(mypos, 1);
 
         for (int i = 0; i < phomHa.getmPhom().size(); i++) {
-            CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", phomHa.getmPhom().get(i))));
+            CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", phomHa.getmPhom().get(i))));
             c.setIdCard(phomHa.getmPhom().get(i));
             c.setIndex(i);
 
@@ -129,8 +129,8 @@ public class TalaDoiPhom extends Group {
         // Must run after the layout above, so the recorded phom positions are the laid-out ones.
         DrapPocker();
 
-        ImageButton btn_Ok = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY_tap")));
+        ImageButton btn_Ok = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY_tap")));
 
         btn_Ok.addListener(new ClickListener() {
             @Override
@@ -178,8 +178,8 @@ public class TalaDoiPhom extends Group {
         btn_Ok.setY(imageBG.getY() - btn_Ok.getHeight() / 2);
         addActor(btn_Ok);
 
-        ImageButton img_Close = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+        ImageButton img_Close = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
 
         img_Close.setX((Constant.SCREEN_WIDTH - img_Close.getWidth()) / 2 + 150);
         img_Close.setY(imageBG.getY() - img_Close.getHeight() / 2);

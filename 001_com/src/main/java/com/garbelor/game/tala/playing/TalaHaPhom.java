@@ -56,7 +56,7 @@ public class TalaHaPhom extends Group {
 			CardSprite c;
 			String[] cardAll = phomHa.split(",");
 			for (int i = 0; i < cardAll.length; i++) {
-				c = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", Integer.parseInt(cardAll[i]))));
+				c = new CardSprite(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", Integer.parseInt(cardAll[i]))));
 				c.setWidth(talaScreen.talaAction.wCard1);
 				c.setHeight(talaScreen.talaAction.hCard1);
 				c.setIdCard(Integer.parseInt(cardAll[i]));
@@ -79,7 +79,7 @@ public class TalaHaPhom extends Group {
 			CardSprite c;
 			String[] cardAll1 = phomHa.split("-")[0].split(",");
 			for (int i = 0; i < cardAll1.length; i++) {
-				c = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", Integer.parseInt(cardAll1[i]))));
+				c = new CardSprite(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", Integer.parseInt(cardAll1[i]))));
 				c.setWidth(talaScreen.talaAction.wCard1);
 				c.setHeight(talaScreen.talaAction.hCard1);
 				c.setIdCard(Integer.parseInt(cardAll1[i]));
@@ -96,7 +96,7 @@ public class TalaHaPhom extends Group {
 			// The second phom is checked against the second eaten card.
 			String[] cardAll2 = phomHa.split("-")[1].split(",");
 			for (int i = 0; i < cardAll2.length; i++) {
-				c = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", Integer.parseInt(cardAll2[i]))));
+				c = new CardSprite(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", Integer.parseInt(cardAll2[i]))));
 				c.setWidth(talaScreen.talaAction.wCard1);
 				c.setHeight(talaScreen.talaAction.hCard1);
 				c.setIdCard(Integer.parseInt(cardAll2[i]));
@@ -121,7 +121,7 @@ public class TalaHaPhom extends Group {
 	private void setGUI() {
 		group.clear();
 		// transparent 1
-		Image image_BG_Tran = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("BG/BGtransparent1")));
+		Image image_BG_Tran = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("BG/BGtransparent1")));
 		image_BG_Tran.setWidth(Constant.SCREEN_WIDTH);
 		image_BG_Tran.setHeight(Constant.SCREEN_HEIGHT);
 		image_BG_Tran.setPosition((Constant.SCREEN_WIDTH - image_BG_Tran.getWidth()) / 2 + 10, (Constant.SCREEN_HEIGHT - image_BG_Tran.getHeight()) / 2 - 40);
@@ -179,7 +179,7 @@ public class TalaHaPhom extends Group {
 		}
 
 		// ---Dong y
-		ImageButton btn_Ok = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY_tap")));
+		ImageButton btn_Ok = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY_tap")));
 		btn_Ok.addListener(new ClickListener() {
 
 			@Override

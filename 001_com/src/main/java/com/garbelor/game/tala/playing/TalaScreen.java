@@ -139,7 +139,7 @@ public class TalaScreen extends BaseScreen {
     public boolean isShowDoiPhom = false;
     private SpineAnimation spine_Star = new SpineAnimation("anim/star/star", "star",
             true, false, false);
-    public Image imaBgUser = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/avatar")));
+    public Image imaBgUser = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/avatar")));
     // true: lần bấm tới xếp theo số ; false: lần bấm tới xếp theo chất
     private boolean checkBai = true;
     public boolean isPlaying = false;
@@ -168,11 +168,11 @@ public class TalaScreen extends BaseScreen {
 	 */
 	// anh luu trữ toa độ của các vị trí
     public ArrayList<float[]> listXYPoint = new ArrayList<>(4);
-    private Image img_Home = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/host")));
+    private Image img_Home = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/host")));
     public ArrayList<Integer> listPos3User = new ArrayList<>();
     SpineAnimation spineTimeLine = new SpineAnimation("anim/Timeline/Timeline", "10s", true, false, false);
     // hien thi mui ten
-    Image imageTamGiacDanhBai = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/arrow")));
+    Image imageTamGiacDanhBai = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/arrow")));
     private Group groupMuiten = new Group();
     final ArrayList<TextButton> listChatContent = new ArrayList<>();
     private Label lb_textChat = new Label("", Utility.textMyriadProBold30);
@@ -237,7 +237,7 @@ public class TalaScreen extends BaseScreen {
      * Field initializers run in declaration order, so idCardDanh is still 0 here. The sprite is
      * rebuilt on every discard.
      */
-    public CardSprite imgMoiDanh = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker",
+    public CardSprite imgMoiDanh = new CardSprite(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker",
             idCardDanh)));
     public int posDanhBai = 0;
     public boolean isEqualPhom = false;
@@ -268,12 +268,12 @@ public class TalaScreen extends BaseScreen {
 	// ----------------------------------------------------------
     public int myPosition = -1;
     private int cardRemain = 0;
-    ImageButton imgPokerCenter = new ImageButton(new TextureRegionDrawable(Game52.atlas222.findRegion("Button/card_deck")),
-            new TextureRegionDrawable(Game52.atlas222.findRegion("Button/card_deck_tap")));
-    private Image img_VongTron = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/normal_btn")));
+    ImageButton imgPokerCenter = new ImageButton(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/card_deck")),
+            new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/card_deck_tap")));
+    private Image img_VongTron = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/normal_btn")));
     private boolean isBocListenerAdded = false;
     private ArrayList<Image[]> imagesListCardAllPlayer = new ArrayList<>();
-    private TextureRegionDrawable img_52 = new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", 52));
+    private TextureRegionDrawable img_52 = new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", 52));
     private Image img_Up = new Image(img_52);
     public Hashtable<Integer, ArrayList<Image>> hashtableUserCard = new Hashtable<>();
 	// danh bai
@@ -332,8 +332,8 @@ public class TalaScreen extends BaseScreen {
 
         table.paintBG(group, this);
         Game52.getInstance().soundManager.playSound(SoundManager.I_VAOBAN);
-        ImageButton btn_MoiChoi = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/normal_btn")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/normal_btn_tap")));
+        ImageButton btn_MoiChoi = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/normal_btn")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/normal_btn_tap")));
 
         btn_MoiChoi.setWidth(btn_MoiChoi.getWidth() * 3 / 4);
         btn_MoiChoi.setHeight(btn_MoiChoi.getHeight() * 3 / 4);
@@ -357,7 +357,7 @@ public class TalaScreen extends BaseScreen {
             }
         });
         groupMoiChoi.addActor(btn_MoiChoi);
-        Image ima_Moichoi = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/invite")));
+        Image ima_Moichoi = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/invite")));
         ima_Moichoi.setX(btn_MoiChoi.getX() + (btn_MoiChoi.getWidth() - ima_Moichoi.getWidth()) / 2);
         ima_Moichoi.setY(btn_MoiChoi.getY() + (btn_MoiChoi.getHeight() - ima_Moichoi.getHeight()) / 2);
         ima_Moichoi.setTouchable(Touchable.disabled);
@@ -373,7 +373,7 @@ public class TalaScreen extends BaseScreen {
         group.addActor(groupMoiChoi);
 
         groupInfo = new Group();
-        Image imageBGInfo = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+        Image imageBGInfo = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
         imageBGInfo.setX((Constant.SCREEN_WIDTH - imageBGInfo.getWidth()) / 2);
         imageBGInfo.setY(225);
         labelInfo = new Label("Bạn là chủ phòng, xin chờ người chơi hoặc mời bạn bè", Utility.textLabel_bf0);
@@ -1264,7 +1264,7 @@ public class TalaScreen extends BaseScreen {
 		for (int i = 0; i < mListPlayerWaitting.size(); i++) {
 			final Group tempGroup = new Group();
 			imaBgUser = new Image(new TextureRegionDrawable(
-					Game52.atlas111.findRegion("Image/avatar")));
+					Game52.firstScreenAtlas.findRegion("Image/avatar")));
 			// SetViTri writes the static tempx and tempy. They are copied into tempXY because the
 			// delayed task runs after later iterations have overwritten them.
 			Utils.SetViTri(mListPlayerWaitting.get(i).getIndex(), this);
@@ -1293,7 +1293,7 @@ public class TalaScreen extends BaseScreen {
 					imaAvatar.setY(tempXY[1] + 22.5f);
 
 					Image imageBG_name = new Image(new TextureRegionDrawable(
-							Game52.atlas222.findRegion("Image/avatarshade")));
+							Game52.gameAtlas.findRegion("Image/avatarshade")));
 					imageBG_name.setWidth(imaAvatar.getWidth());
 					imageBG_name.setX(imaAvatar.getX());
 					imageBG_name.setY(imaAvatar.getY());
@@ -1361,7 +1361,7 @@ public class TalaScreen extends BaseScreen {
 				tempGroup.addActor(lbcoinGD);
 			}
 			Image ima = new Image(new TextureRegionDrawable(
-					Game52.atlas222.findRegion("Image/platform/"
+					Game52.gameAtlas.findRegion("Image/platform/"
 							+ mListPlayerWaitting.get(i).getPlatform())));
 			ima.setX(imaBgUser.getX());
 			ima.setY(imaBgUser.getY() + imaBgUser.getHeight() - 35);
@@ -1419,7 +1419,7 @@ public class TalaScreen extends BaseScreen {
 					labelInfo.setX((Constant.SCREEN_WIDTH - labelInfo.getPrefWidth()) / 2);
 					timeDownChiaBai = 15;
 					Image ima_DongHo = new Image(new TextureRegionDrawable(
-							Game52.atlas222.findRegion("Image/dongho")));
+							Game52.gameAtlas.findRegion("Image/dongho")));
 					ima_DongHo.setPosition(
 							(Constant.SCREEN_WIDTH - ima_DongHo.getWidth()) / 2,
 							(Constant.SCREEN_HEIGHT - ima_DongHo.getHeight()) / 2 - 200);
@@ -2444,7 +2444,7 @@ public class TalaScreen extends BaseScreen {
 					// A temporary sprite is animated. The real card joins p2 only in the
 					// completion action, after p1 has already dropped its image.
 					final CardSprite cardTemp = new CardSprite(
-							new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", iCardMove.getIdCard())));
+							new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", iCardMove.getIdCard())));
 
 					float xstart = iCardMove.getX();
 					float ystart = iCardMove.getY();
@@ -2991,7 +2991,7 @@ public class TalaScreen extends BaseScreen {
 
             }
             imgMoiDanh = new CardSprite(new TextureRegionDrawable(
-                    Game52.atlas222.findRegion("Poker/poker", idCardDanh)));
+                    Game52.gameAtlas.findRegion("Poker/poker", idCardDanh)));
             imgMoiDanh.setIdCard(idCardDanh);
 
             // The first discard for a seat creates its pile; later discards append to it.
@@ -3007,7 +3007,7 @@ public class TalaScreen extends BaseScreen {
                             imgMoiDanh,
                             posDanhBai,
                             tlc.getCardList().size(),
-                            new Image(new TextureRegionDrawable(Game52.atlas222
+                            new Image(new TextureRegionDrawable(Game52.gameAtlas
                                     .findRegion("Poker/poker", 52))), true);
 
                 } else {
@@ -3015,7 +3015,7 @@ public class TalaScreen extends BaseScreen {
                             imgMoiDanh,
                             posDanhBai,
                             tlc.getCardList().size(),
-                            new Image(new TextureRegionDrawable(Game52.atlas222
+                            new Image(new TextureRegionDrawable(Game52.gameAtlas
                                     .findRegion("Poker/poker", 52))), false);
 
                 }
@@ -3027,14 +3027,14 @@ public class TalaScreen extends BaseScreen {
                             imgMoiDanh,
                             posDanhBai,
                             tlc.getCardList().size(),
-                            new Image(new TextureRegionDrawable(Game52.atlas222
+                            new Image(new TextureRegionDrawable(Game52.gameAtlas
                                     .findRegion("Poker/poker", 52))), true);
                 } else {
                     moveCardInBoard(
                             imgMoiDanh,
                             posDanhBai,
                             tlc.getCardList().size(),
-                            new Image(new TextureRegionDrawable(Game52.atlas222
+                            new Image(new TextureRegionDrawable(Game52.gameAtlas
                                     .findRegion("Poker/poker", 52))), false);
                 }
             }
@@ -3168,7 +3168,7 @@ public class TalaScreen extends BaseScreen {
                 for (int j = 0; j < IdsCardOnHand.size(); j++) {
                     final CardSprite imgTemp = new CardSprite(
                             new TextureRegionDrawable(
-                                    Game52.atlas222.findRegion("Poker/poker",
+                                    Game52.gameAtlas.findRegion("Poker/poker",
                                             IdsCardOnHand.get(j))));
 
                     imgTemp.setWidth(talaAction.wCard1);
@@ -3449,7 +3449,7 @@ public class TalaScreen extends BaseScreen {
 		    if(!isUMySelf){
 		    	System.err.println("IdsCardOnHand paintCardOnHand  ==  "+IdsCardOnHand);
 				for (int i = 0; i < IdsCardOnHand.size(); i++) {
-					CardSprite imgTemp = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", IdsCardOnHand.get(i))));
+					CardSprite imgTemp = new CardSprite(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", IdsCardOnHand.get(i))));
 					// Copied into a final local so each card's listener keeps its own index.
 					final int tempj = i;	
 					imgTemp.setWidth(talaAction.wCard1);
@@ -3642,7 +3642,7 @@ public class TalaScreen extends BaseScreen {
 			xStartMySelf = (MyPhom1Temp.getLengthPhom()*67 +60) ;
 			
 			for(int i = 0 ; i < MyPhom1Temp.getLengthPhom() ; i++){
-				CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", MyPhom1Temp.getmPhom().get(i))));
+				CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", MyPhom1Temp.getmPhom().get(i))));
 				c.setIndex(i);
 				c.setIdCard(MyPhom1Temp.getmPhom().get(i));
 				c.setWidth(100f);
@@ -3685,7 +3685,7 @@ public class TalaScreen extends BaseScreen {
 			// With three cards in each phom this is 261+201 = 462.
 			xStartMySelf = (MyPhom1Temp.getLengthPhom()*67 +60) + (MyPhom2Temp.getLengthPhom()*67);
 			for(int i = 0 ; i < MyPhom2Temp.getLengthPhom() ; i++){
-				CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", MyPhom2Temp.getmPhom().get(i))));
+				CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", MyPhom2Temp.getmPhom().get(i))));
 				c.setIndex(i);
 				c.setIdCard(MyPhom2Temp.getmPhom().get(i));
 				c.setPosition(xstart+i*50, ystart);
@@ -4264,10 +4264,10 @@ public class TalaScreen extends BaseScreen {
 					Group tempGroupKick = getGroupKick(mListPlayer.get(i).getIndex());
 					final Group tempGroup = new Group();
 					imaBgUser = new Image(new TextureRegionDrawable(
-							Game52.atlas111.findRegion("Image/avatar")));
+							Game52.firstScreenAtlas.findRegion("Image/avatar")));
 					img_Kick = new ImageButton(new TextureRegionDrawable(
-							Game52.atlas222.findRegion("Button/kick")),
-							new TextureRegionDrawable(Game52.atlas222
+							Game52.gameAtlas.findRegion("Button/kick")),
+							new TextureRegionDrawable(Game52.gameAtlas
 									.findRegion("Button/kick_tap")));
 					Utils.SetViTri(Utils.setIndexInScreen(
 							mListPlayer.get(i).getIndex(), this), this);
@@ -4313,7 +4313,7 @@ public class TalaScreen extends BaseScreen {
 							imaAvatar.setHeight(imaBgUser.getHeight() - 30);
 							imaAvatar.setX(tempXY[0] + 12);
 							imaAvatar.setY(tempXY[1] + 22.5f);
-							Image imageBG_name = new Image(new TextureRegionDrawable( Game52.atlas222
+							Image imageBG_name = new Image(new TextureRegionDrawable( Game52.gameAtlas
 									.findRegion("Image/avatarshade")));
 							imageBG_name.setWidth(imaAvatar.getWidth());
 							imageBG_name.setX(imaAvatar.getX());
@@ -4378,7 +4378,7 @@ public class TalaScreen extends BaseScreen {
 					}
 
 					Image ima = new Image(new TextureRegionDrawable(
-							Game52.atlas222.findRegion("Image/platform/"
+							Game52.gameAtlas.findRegion("Image/platform/"
 									+ mListPlayer.get(i).getPlatform())));
 					ima.setX(imaBgUser.getX());
 					ima.setY(imaBgUser.getY() + imaBgUser.getHeight() - 35);
@@ -4627,7 +4627,7 @@ public class TalaScreen extends BaseScreen {
 	private void setRunTimeLine(int vitri) {
 		groupTimeline.clear();
 		imageLight = new Image(new TextureRegionDrawable(
-				Game52.atlas222.findRegion("Image/blueglow1")));
+				Game52.gameAtlas.findRegion("Image/blueglow1")));
 		Utility.effectImage(imageLight, 7, 0.25f);
 		// Only the own seat while playing gets the countdown and a touchable deck.
 		if (Utils.setIndexInScreen(vitri, this) == 1) { // return 1 => vi tri
@@ -5017,7 +5017,7 @@ public class TalaScreen extends BaseScreen {
 				temp = json.get(j);
 			} catch (Exception e) {}
 			iCard.add(temp);
-			TextureRegionDrawable porker_up = new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", temp));
+			TextureRegionDrawable porker_up = new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", temp));
 			CardSprite img = new CardSprite(porker_up);
 			img.setIdCard(temp);
 			img.setIndex(j);
@@ -5040,7 +5040,7 @@ public class TalaScreen extends BaseScreen {
 	private Image[] listImagePorker52(int size) {
 		Image[] imgDetail = new Image[size];
 		for (int i = 0; i < imgDetail.length; i++) {
-			TextureRegionDrawable porker_up = new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", 52));
+			TextureRegionDrawable porker_up = new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", 52));
 			imgDetail[i] = new Image(porker_up);
 		}
 		return imgDetail;
@@ -5182,8 +5182,8 @@ public class TalaScreen extends BaseScreen {
             tableListCardCenter.clear();
             boolean isNewBtnChiaBai = btnChiaBai == null;
             if(btnChiaBai == null){
-                btnChiaBai = new ImageButton(new TextureRegionDrawable(Game52.atlas222.findRegion("Button/Chiabai")),
-                        new TextureRegionDrawable(Game52.atlas222.findRegion("Button/Chiabai_tap")));
+                btnChiaBai = new ImageButton(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/Chiabai")),
+                        new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/Chiabai_tap")));
             }
             btnChiaBai.setPosition((Constant.SCREEN_WIDTH - btnChiaBai.getWidth())/2.0f,(Constant.SCREEN_HEIGHT - btnChiaBai.getHeight())/2.0f);
             // Index 1 fixes the draw order inside groupPlayer, above whatever sits at index 0.
@@ -5248,8 +5248,8 @@ public class TalaScreen extends BaseScreen {
 
     public void crearAllButton() {
         // Button Ăn
-        Drawable button_an = new TextureRegionDrawable(Game52.atlas222.findRegion("Button/an"));
-        Drawable button_an_tap  = new TextureRegionDrawable(Game52.atlas222.findRegion("Button/an_tap"));
+        Drawable button_an = new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/an"));
+        Drawable button_an_tap  = new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/an_tap"));
         button_An = new ImageButton(button_an, button_an_tap);
         group.addActor(button_An);
         button_An.setVisible(false);
@@ -5426,8 +5426,8 @@ public class TalaScreen extends BaseScreen {
     		isAn = true;
     		arrCard = new ArrayList<Integer>();
     		
-    		CardSprite imgTemp1 = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", a)));
-			CardSprite imgTemp2 = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", b)));
+    		CardSprite imgTemp1 = new CardSprite(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", a)));
+			CardSprite imgTemp2 = new CardSprite(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", b)));
 			
 			imgTemp1.setIdCard(a);
 			imgTemp2.setIdCard(b);
@@ -5454,8 +5454,8 @@ public class TalaScreen extends BaseScreen {
             	isAn = true;
             	arrCard = new ArrayList<Integer>();
             	
-            	CardSprite imgTemp1 = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", a)));
-    			CardSprite imgTemp2 = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", b)));
+            	CardSprite imgTemp1 = new CardSprite(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", a)));
+    			CardSprite imgTemp2 = new CardSprite(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", b)));
     			
     			imgTemp1.setIdCard(a);
     			imgTemp2.setIdCard(b);
@@ -5514,7 +5514,7 @@ public class TalaScreen extends BaseScreen {
         if(isPaint){
             int iTime = time;
             // This local hides the imageLight field.
-            Image imageLight = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/blueglow1")));
+            Image imageLight = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/blueglow1")));
             Image ima_TimeLine = Utility.getAnimationTimeLineBINH();
             ima_TimeLine.setX(147.5f);
             ima_TimeLine.setY(17);
@@ -5523,7 +5523,7 @@ public class TalaScreen extends BaseScreen {
             // 147.5.
             ima_TimeLine.addAction(Actions.moveTo(147.5f - ima_TimeLine.getWidth(), 20, iTime));
             
-            Image ima_TimeLineBG = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Timeline/bottomtimeline")));
+            Image ima_TimeLineBG = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Timeline/bottomtimeline")));
             ima_TimeLineBG.setX(ima_TimeLine.getX());
             ima_TimeLineBG.setY(ima_TimeLine.getY() - 3);
             
@@ -5531,19 +5531,19 @@ public class TalaScreen extends BaseScreen {
             
             if(isMe)groupFooter.addActor(ima_TimeLine);
             
-            Image BG = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/btmtab")));
+            Image BG = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/btmtab")));
             BG.setWidth(Constant.SCREEN_WIDTH);
             BG.setHeight(66);
             BG.setPosition(0, -6);
             groupFooter.addActor(BG);
             
-            Image ima_Null = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Timeline/null")));
+            Image ima_Null = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Timeline/null")));
             ima_Null.setX(ima_TimeLine.getX());
             ima_Null.setY(ima_TimeLine.getY());
             // For other players the bar is not added, and this image is shown in its place.
             if(!isMe)groupFooter.addActor(ima_Null);
             
-            Image ima_DongHo = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/dongho")));
+            Image ima_DongHo = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/dongho")));
             ima_DongHo.setPosition(ima_TimeLine.getX() - ima_DongHo.getWidth() + 5, -10);
             groupFooter.addActor(ima_DongHo);
             

@@ -63,7 +63,7 @@ public class TalaShowPhom extends Group {
         // and a third group would get null there.
         for(int j = 0; j < listHaPhom.size(); j++) {
             for(int i = 0; i < listHaPhom.get(j).size();i++) {
-                CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker"
+                CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker"
                         , listHaPhom.get(j).get(i).idCard)));
                 c.setIdCard(listHaPhom.get(j).get(i).idCard);
                 // The index is the card's position inside its own group, so it restarts at 0 for
@@ -97,7 +97,7 @@ public class TalaShowPhom extends Group {
             group.clear();
         }
 
-        Image imgBGRow = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion
+        Image imgBGRow = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion
                 ("Image/SCL_endingpanel")));
 
         // Scaling changes only how the image is drawn; getWidth() further down still returns the

@@ -35,7 +35,7 @@ public class TalaShowU extends Group {
 
     public void setPhom() {
 
-        Image imgbg = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("BG/BGtransparent1")));
+        Image imgbg = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("BG/BGtransparent1")));
         imgbg.setWidth(Constant.SCREEN_WIDTH);
         imgbg.setHeight(Constant.SCREEN_HEIGHT);
         imgbg.setX((Constant.SCREEN_WIDTH - imgbg.getWidth()) / 2f);
@@ -81,7 +81,7 @@ public class TalaShowU extends Group {
         Group groupAnim = new Group();
         for (int i = 0; i < sizeArray; i++) {
             for (int j = 0; j < arrayListCard.get(i).size(); j++) {
-                Image imgPocker = new Image(new TextureRegion(Game52.atlas222.findRegion("Poker/poker",
+                Image imgPocker = new Image(new TextureRegion(Game52.gameAtlas.findRegion("Poker/poker",
                         arrayListCard.get(i).get(j))));
                 imgPocker.setWidth(talaScreen.talaAction.wCard1);
                 imgPocker.setHeight(talaScreen.talaAction.hCard1);

@@ -82,7 +82,7 @@ public class TienLenAction {
 			int temp = Integer.parseInt(listCard.split(",")[i - 1]) + 8;
 			if (temp > 51)
 				temp = temp - 52;
-			CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", temp)));
+			CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", temp)));
 			c.setIndex(i);
 			c.setIdCard(Integer.parseInt(listCard.split(",")[i - 1]));
 			c.setWidth(wCard1);
@@ -149,7 +149,7 @@ public class TienLenAction {
 					if (temp > 51)
 						temp = temp - 52;
 					CardSprite c = new CardSprite(
-							new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", temp)));
+							new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", temp)));
 					c.setIndex(i);
 					c.setIdCard(Integer.parseInt(listCard.split(",")[i - 1]));
 					c.setWidth(wCard1);
@@ -169,7 +169,7 @@ public class TienLenAction {
 					if (temp > 51)
 						temp = temp - 52;
 					CardSprite c = new CardSprite(
-							new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", temp)));
+							new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", temp)));
 					c.setIndex(i);
 					c.setIdCard(Integer.parseInt(listCard.split(",")[i - 1]));
 					c.setWidth(wCard);
@@ -187,7 +187,7 @@ public class TienLenAction {
 					if (temp > 51)
 						temp = temp - 52;
 					CardSprite c = new CardSprite(
-							new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", temp)));
+							new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", temp)));
 					c.setIndex(i);
 					c.setIdCard(Integer.parseInt(listCard.split(",")[i - 1]));
 					c.setWidth(wCard);
@@ -206,7 +206,7 @@ public class TienLenAction {
 					if (temp > 51)
 						temp = temp - 52;
 					CardSprite c = new CardSprite(
-							new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", temp)));
+							new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", temp)));
 					c.setIndex(i);
 					c.setIdCard(Integer.parseInt(listCard.split(",")[i - 1]));
 					c.setWidth(wCard);

@@ -90,7 +90,7 @@ public class TienLenScreen extends BaseScreen {
 	public ArrayList<Integer> listIntsCard = new ArrayList<Integer>();
 	private Group grSetting = new Group();
 	private Group groupMoiChoi = new Group();
-	private Image imaBgUser = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/avatar")));
+	private Image imaBgUser = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/avatar")));
 	public boolean isPlaying = false, isWaiting = false, isChauria = false;
 	public boolean isFinish = false;
 	public boolean isCong = false;
@@ -145,13 +145,13 @@ public class TienLenScreen extends BaseScreen {
 	public ArrayList<Integer> listdownCardReceive = new ArrayList<Integer>();
 
 	ImageButton img_Kick;
-	Image imageTamGiacDanhBai = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/arrow")));
-	Image imageTamGiacBoLuot = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/arrow")));
+	Image imageTamGiacDanhBai = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/arrow")));
+	Image imageTamGiacBoLuot = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/arrow")));
 
 	Label labelKQ;
 	public boolean isHetVong = false;
-	Image img_Home = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/host")));
-	private TextureRegionDrawable img_52 = new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", 52));
+	Image img_Home = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/host")));
+	private TextureRegionDrawable img_52 = new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", 52));
 	public Hashtable<Integer, ArrayList<Image>> hashtableUserCard = new Hashtable<Integer, ArrayList<Image>>();
 	/**
 	 * sfsId of the player whose turn it is.
@@ -209,7 +209,7 @@ public class TienLenScreen extends BaseScreen {
 		Game52.getInstance().soundManager.playSound(SoundManager.I_VAOBAN);
 		table.paintBG(group,this);
 		groupInfo = new Group();
-		Image imageBGInfo = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+		Image imageBGInfo = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
 		imageBGInfo.setX((Constant.SCREEN_WIDTH - imageBGInfo.getWidth()) / 2);
 		imageBGInfo.setY(50);
 		labelInfo = new Label("Bạn là chủ phòng, vui lòng chờ người chơi hoặc mời thêm bạn bè", Utility.textLabel_bf0);
@@ -224,7 +224,7 @@ public class TienLenScreen extends BaseScreen {
 		groupInfo.addActor(groupL);
 		Group groupR = Utility.paintSpine_LineWhite(2, imageBGInfo.getX() + (imageBGInfo.getWidth() / 2), imageBGInfo.getY() + 7);
 		groupInfo.addActor(groupR);
-		ImageButton btn_MoiChoi = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/normal_btn")), new TextureRegionDrawable(Game52.atlas111.findRegion("Button/normal_btn_tap")));
+		ImageButton btn_MoiChoi = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/normal_btn")), new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/normal_btn_tap")));
 		btn_MoiChoi.setWidth(btn_MoiChoi.getWidth() * 0.75f);
 		btn_MoiChoi.setHeight(btn_MoiChoi.getHeight() * 0.75f);
 		btn_MoiChoi.setX(10);
@@ -252,7 +252,7 @@ public class TienLenScreen extends BaseScreen {
 
 		});
 		groupMoiChoi.addActor(btn_MoiChoi);
-		Image ima_Moichoi = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/invite")));
+		Image ima_Moichoi = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/invite")));
 		ima_Moichoi.setX(btn_MoiChoi.getX() + (btn_MoiChoi.getWidth() - ima_Moichoi.getWidth()) / 2);
 		ima_Moichoi.setY(btn_MoiChoi.getY() + (btn_MoiChoi.getHeight() - ima_Moichoi.getHeight()) / 2);
 		ima_Moichoi.setTouchable(Touchable.disabled);
@@ -1724,7 +1724,7 @@ public class TienLenScreen extends BaseScreen {
 					labelInfo.setX((Constant.SCREEN_WIDTH - labelInfo.getPrefWidth()) / 2);
 					// The auto-deal countdown starts at 15 s.
 					timeDownChiaBai = 15;
-					Image ima_DongHo = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/dongho")));
+					Image ima_DongHo = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/dongho")));
 					ima_DongHo.setPosition(((Constant.SCREEN_WIDTH - ima_DongHo.getWidth()) / 2), ((Constant.SCREEN_HEIGHT - ima_DongHo.getHeight()) / 2) - 200);
 					Utility.lb_timeAutoChiaBai.setPosition(ima_DongHo.getX() + (ima_DongHo.getWidth() - Utility.lb_timeAutoChiaBai.getWidth()) / 2, ima_DongHo.getY() + (ima_DongHo.getHeight() - Utility.lb_timeAutoChiaBai.getHeight()) / 2);
 					groupAutoChiaBai.addActor(ima_DongHo);
@@ -2042,7 +2042,7 @@ public class TienLenScreen extends BaseScreen {
 			if (temp > 51) {
 				temp = temp - 52;
 			}
-			CardSprite imgTemp = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", temp)));
+			CardSprite imgTemp = new CardSprite(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", temp)));
 			imgTemp.setIndex(i);
 			imgTemp.setIdCard(IdsCardOnHand.get(i));
 
@@ -2286,7 +2286,7 @@ public class TienLenScreen extends BaseScreen {
 				cardPlayer2.setPosition(xyPosition[0] - cardPlayer2.getWidth() + 50, xyPosition[1]);
 				groupCardUserOther.addActor(cardPlayer2);
 
-				Image img_VongTron2 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/normal_btn")));
+				Image img_VongTron2 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/normal_btn")));
 				img_VongTron2.setWidth(img_VongTron2.getWidth() * scale);
 				img_VongTron2.setHeight(img_VongTron2.getHeight() * scale);
 				img_VongTron2.setX(xyPosition[0] - img_VongTron2.getWidth() - 10);
@@ -2308,7 +2308,7 @@ public class TienLenScreen extends BaseScreen {
 				cardPlayer3.setPosition(xyPosition[0] + imaBgUser.getWidth() - 50, xyPosition[1]);
 				groupCardUserOther.addActor(cardPlayer3);
 
-				Image img_VongTron3 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/normal_btn")));
+				Image img_VongTron3 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/normal_btn")));
 				img_VongTron3.setWidth(img_VongTron3.getWidth() * scale);
 				img_VongTron3.setHeight(img_VongTron3.getHeight() * scale);
 				img_VongTron3.setX(xyPosition[0] + imaBgUser.getWidth());
@@ -2331,7 +2331,7 @@ public class TienLenScreen extends BaseScreen {
 				cardPlayer4.setPosition(xyPosition[0] + imaBgUser.getWidth() - 50, xyPosition[1]);
 				groupCardUserOther.addActor(cardPlayer4);
 
-				Image img_VongTron4 = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/normal_btn")));
+				Image img_VongTron4 = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/normal_btn")));
 				img_VongTron4.setWidth(img_VongTron4.getWidth() * scale);
 				img_VongTron4.setHeight(img_VongTron4.getHeight() * scale);
 				img_VongTron4.setX(xyPosition[0] + imaBgUser.getWidth());
@@ -2386,8 +2386,8 @@ public class TienLenScreen extends BaseScreen {
 					final int ii = i;
 					tempGroupKick = getGroupKick(mListPlayer.get(i).getIndex());
 					Group tempGroup = new Group();
-					imaBgUser = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/avatar")));
-					img_Kick = new ImageButton(new TextureRegionDrawable(Game52.atlas222.findRegion("Button/kick")), new TextureRegionDrawable(Game52.atlas222.findRegion("Button/kick_tap")));
+					imaBgUser = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/avatar")));
+					img_Kick = new ImageButton(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/kick")), new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/kick_tap")));
 					Utils.SetViTri(Utils.setIndexInScreen(mListPlayer.get(i).getIndex(), this), this);
 					final float[] tempXY = new float[] { tempx, tempy };
 					imaBgUser.setPosition(tempXY[0], tempXY[1]);
@@ -2420,7 +2420,7 @@ public class TienLenScreen extends BaseScreen {
 
 							imaAvatar.setX(tempXY[0] + 12);
 							imaAvatar.setY(tempXY[1] + 22.5f);
-							Image imageBG_name = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/avatarshade")));
+							Image imageBG_name = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/avatarshade")));
 							imageBG_name.setWidth(imaAvatar.getWidth());
 							imageBG_name.setX(imaAvatar.getX());
 							imageBG_name.setY(imaAvatar.getY());
@@ -2471,7 +2471,7 @@ public class TienLenScreen extends BaseScreen {
 						tempGroup.addActor(lbcoinGD);
 					}
 
-					Image ima = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/platform/" + mListPlayer.get(i).getPlatform())));
+					Image ima = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/platform/" + mListPlayer.get(i).getPlatform())));
 					ima.setX(imaBgUser.getX());
 					ima.setY(imaBgUser.getY() + imaBgUser.getHeight() - 35);
 
@@ -2601,7 +2601,7 @@ public class TienLenScreen extends BaseScreen {
 
 		for (int i = 0; i < mListPlayerWaitting.size(); i++) {
 			Group tempGroup = new Group();
-			imaBgUser = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/avatar")));
+			imaBgUser = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/avatar")));
 
 			// A waiting player's index is already a screen position, so it skips setIndexInScreen.
 			// Waiting players are drawn at half alpha.
@@ -2622,7 +2622,7 @@ public class TienLenScreen extends BaseScreen {
 
 					imaAvatar.setX(tempXY[0] + 12);
 					imaAvatar.setY(tempXY[1] + 22.5f);
-					Image imageBG_name = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/avatarshade")));
+					Image imageBG_name = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/avatarshade")));
 					imageBG_name.setWidth(imaAvatar.getWidth());
 					imageBG_name.setX(imaAvatar.getX());
 					imageBG_name.setY(imaAvatar.getY());
@@ -2673,7 +2673,7 @@ public class TienLenScreen extends BaseScreen {
 				tempGroup.addActor(lbcoinGD);
 			}
 
-			Image ima = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/platform/" + mListPlayerWaitting.get(i).getPlatform())));
+			Image ima = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/platform/" + mListPlayerWaitting.get(i).getPlatform())));
 			ima.setX(imaBgUser.getX());
 			ima.setY(imaBgUser.getY() + imaBgUser.getHeight() - 35);
 
@@ -2691,9 +2691,9 @@ public class TienLenScreen extends BaseScreen {
 	private Image addImgCardUser(int index) {
 		Image img;
 		if (index == 2) {
-			img = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/user_card" + 1)));
+			img = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/user_card" + 1)));
 		} else {
-			img = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/user_card")));
+			img = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/user_card")));
 		}
 
 		return img;
@@ -2866,7 +2866,7 @@ public class TienLenScreen extends BaseScreen {
 			if (temp > 51) {
 				temp = temp - 52;
 			}
-			final CardSprite imgTemp = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", temp)));
+			final CardSprite imgTemp = new CardSprite(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", temp)));
 			imgTemp.setWidth(tienlenaction.wCard1);
 			imgTemp.setHeight(tienlenaction.hCard1);
 
@@ -3100,7 +3100,7 @@ public class TienLenScreen extends BaseScreen {
 				temp = temp - 52;
 			}
 			iCard.add(temp);
-			TextureRegionDrawable porker_up = new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", temp));
+			TextureRegionDrawable porker_up = new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", temp));
 			CardSprite img = new CardSprite(porker_up);
 
 			img.setIdCard(json.get(j));
@@ -3130,7 +3130,7 @@ public class TienLenScreen extends BaseScreen {
 				temp = temp - 52;
 			}
 			iCard.add(temp);
-			TextureRegionDrawable porker_up = new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", temp));
+			TextureRegionDrawable porker_up = new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", temp));
 			CardSprite img = new CardSprite(porker_up);
 
 			img.setIdCard(json.get(j));
@@ -3143,7 +3143,7 @@ public class TienLenScreen extends BaseScreen {
 	private Image[] listImagePorker52(int size) {
 		Image[] imgDetail = new Image[size];
 		for (int i = 0; i < imgDetail.length; i++) {
-			TextureRegionDrawable porker_up = new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", 52));
+			TextureRegionDrawable porker_up = new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", 52));
 			imgDetail[i] = new Image(porker_up);
 		}
 		return imgDetail;
@@ -3262,7 +3262,7 @@ public class TienLenScreen extends BaseScreen {
 			if (!isPlaying) {
 				CreateWindown.group.clear();
 				if (btnChiaBai == null) {
-					btnChiaBai = new ImageButton(new TextureRegionDrawable(Game52.atlas222.findRegion("Button/Chiabai")), new TextureRegionDrawable(Game52.atlas222.findRegion("Button/Chiabai_tap")));
+					btnChiaBai = new ImageButton(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/Chiabai")), new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/Chiabai_tap")));
 				}
 				btnChiaBai.setPosition((Constant.SCREEN_WIDTH - btnChiaBai.getWidth()) / 2, (Constant.SCREEN_HEIGHT - btnChiaBai.getHeight()) / 2);
 				groupPlayer.addActor(btnChiaBai);
@@ -3621,24 +3621,24 @@ public class TienLenScreen extends BaseScreen {
 			int iTime = time;
 			timeDown = time;
 			Image ima_TimeLine;
-			Image imageLight = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/blueglow1")));
+			Image imageLight = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/blueglow1")));
 			ima_TimeLine = Utility.getAnimationTimeLineBINH();
 			ima_TimeLine.setX(147.5f);
 			ima_TimeLine.setY(17);
 			ima_TimeLine.addAction(Actions.moveTo(147.5f - ima_TimeLine.getWidth(), 20, iTime));
-			Image ima_TimeLineBG = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Timeline/bottomtimeline")));
+			Image ima_TimeLineBG = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Timeline/bottomtimeline")));
 			ima_TimeLineBG.setX(ima_TimeLine.getX());
 			ima_TimeLineBG.setY(ima_TimeLine.getY() - 3);
 			groupFooter.addActor(ima_TimeLineBG);
 			if (isMe) {
 				groupFooter.addActor(ima_TimeLine);
 			}
-			Image BG = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/btmtab")));
+			Image BG = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/btmtab")));
 			BG.setWidth(Constant.SCREEN_WIDTH);
 			BG.setHeight(66);
 			BG.setPosition(0, -6);
 			groupFooter.addActor(BG);
-			Image ima_Null = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Timeline/null")));
+			Image ima_Null = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Timeline/null")));
 			ima_Null.setX(ima_TimeLine.getX());
 			ima_Null.setY(ima_TimeLine.getY());
 			if (!isMe) {
@@ -3647,7 +3647,7 @@ public class TienLenScreen extends BaseScreen {
 
 			}
 
-			Image ima_DongHo = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/dongho")));
+			Image ima_DongHo = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/dongho")));
 			ima_DongHo.setPosition(ima_TimeLine.getX() - ima_DongHo.getWidth() + 5, -10);
 			groupFooter.addActor(ima_DongHo);
 

@@ -610,8 +610,8 @@ public class XiToScreen extends BaseScreen {
 	 * once the betting is over.
 	 */
 	private void createAllButton() {
-		btnBatDau = new ImageButton(new TextureRegionDrawable(Game52.atlas222.findRegion("Button/Chiabai")),
-				new TextureRegionDrawable(Game52.atlas222.findRegion("Button/Chiabai_tap")));
+		btnBatDau = new ImageButton(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/Chiabai")),
+				new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/Chiabai_tap")));
 		btnBatDau.setPosition((Constant.SCREEN_WIDTH - btnBatDau.getWidth()) / 2,
 				(Constant.SCREEN_HEIGHT - btnBatDau.getHeight()) / 2 + 65);
 		btnBatDau.addListener(new ClickListener() {
@@ -716,7 +716,7 @@ public class XiToScreen extends BaseScreen {
 	 * the ids, which start at 2, move on by 4.
 	 */
 	private Image imageCard(int idCard) {
-		return new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", idCard < 0 ? 52 : (idCard + 4) % 52)));
+		return new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", idCard < 0 ? 52 : (idCard + 4) % 52)));
 	}
 
 	/**
@@ -1109,7 +1109,7 @@ public class XiToScreen extends BaseScreen {
 			int iType = dis.readInt();
 			int idSend = dis.readInt();
 			float[] xy = SEAT_XY[slot(findPlayerById(idSend).getIndex())];
-			Image imaBgUser = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/avatar")));
+			Image imaBgUser = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/avatar")));
 			imaBgUser.setSize(100, 120);
 			Group groupEmo = Utility.paintSpine_AnimChat(iType, imaBgUser, xy[0], xy[1]);
 			groupEmo.addAction(Actions.sequence(Actions.delay(3f), Actions.removeActor()));
@@ -1154,7 +1154,7 @@ public class XiToScreen extends BaseScreen {
 				}
 				continue;
 			}
-			Image imaBgUser = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/avatar")));
+			Image imaBgUser = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/avatar")));
 			imaBgUser.setSize(100, 120);
 			imaBgUser.setPosition(xy[0], xy[1]);
 			groupPlayer.addActor(imaBgUser);
@@ -1171,7 +1171,7 @@ public class XiToScreen extends BaseScreen {
 			lbTien.setPosition(xy[0] + (100 - lbTien.getPrefWidth()) / 2, xy[1] - 32);
 			groupPlayer.addActor(lbTien);
 			if (player == mListPlayer.get(0)) {
-				Image img_Home = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/host")));
+				Image img_Home = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/host")));
 				img_Home.setScale(0.6f);
 				img_Home.setPosition(xy[0] + 65, xy[1] + 90);
 				groupPlayer.addActor(img_Home);
@@ -1254,7 +1254,7 @@ public class XiToScreen extends BaseScreen {
 		String[] names = { "1K", "10K", "100K", "1M", "10M", "100M" };
 		for (int i = 0; i < nums.length; i++) {
 			for (int j = 0; j < nums[i]; j++) {
-				Image chip = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Xito/Image/" + names[i])));
+				Image chip = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Xito/Image/" + names[i])));
 				chip.setPosition(530 + 40 * i, 350 + 4 * j);
 				groupPot.addActor(chip);
 			}
