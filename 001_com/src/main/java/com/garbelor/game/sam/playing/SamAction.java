@@ -385,7 +385,7 @@ public class SamAction {
      * Adds a glow animation centred on the image to parent; the image must already be sized and
      * positioned.
      */
-    private void setRunPoket(Image image, Group parent, SamScreen tienLenScreen) {
+    private void setRunPoket(Image image, Group parent, SamScreen samScreen) {
         SpineAnimation spinThang = new SpineAnimation("anim/an/an",
                 "cardglow", true, false, false);
         spinThang.root.setPosition(image.getX() + image.getWidth() / 2,

@@ -23,7 +23,7 @@ public class Utils {
 	 */
 	public static int posAligned = 1;
 
-	public static   void SetViTri(int id, SamScreen tienLenScreen) {
+	public static   void SetViTri(int id, SamScreen samScreen) {
 		int tempH = 0;
 		// Zone 3 lifts every seat 10 units higher.
 		if (BoardInfo.idZone == 3) {
@@ -48,7 +48,7 @@ public class Utils {
 			posAligned = 3;
 			break;
 		case 4:
-			SamScreen.tempx = Constant.SCREEN_WIDTH/2 - 90 - tienLenScreen.imaBgUser.getWidth();
+			SamScreen.tempx = Constant.SCREEN_WIDTH/2 - 90 - samScreen.imaBgUser.getWidth();
 			SamScreen.tempy = tempH + 510 ;
 			posAligned = 4;
 			break;
@@ -61,15 +61,15 @@ public class Utils {
 
 	}
 
-	public static int setIndexInScreen(int vitri, SamScreen tlscreen) {
+	public static int setIndexInScreen(int vitri, SamScreen samScreen) {
 
 		// This is the seat's offset from biendo. Below it is remapped to a screen slot by player
 		// count, isChauria and own position, and offsets without a case are returned unchanged.
-		int temp = vitri - tlscreen.biendo;
+		int temp = vitri - samScreen.biendo;
 
-		if (tlscreen.mListPlayer.size() == 3 ) {
-			if (!tlscreen.isChauria) {
-				if (tlscreen.getMyPos() == 1) {
+		if (samScreen.mListPlayer.size() == 3 ) {
+			if (!samScreen.isChauria) {
+				if (samScreen.getMyPos() == 1) {
 					switch (temp) {
 					case 1:
 						temp = 1;
@@ -81,7 +81,7 @@ public class Utils {
 						temp = 4;
 						break;
 					}
-				} else if (tlscreen.getMyPos() == 2) {
+				} else if (samScreen.getMyPos() == 2) {
 					switch (temp) {
 					case -1:
 						temp = 4;
@@ -93,7 +93,7 @@ public class Utils {
 						temp = 3;
 						break;
 					}
-				} else if (tlscreen.getMyPos() == 3) {
+				} else if (samScreen.getMyPos() == 3) {
 					switch (temp) {
 					case -1:
 						temp = 3;
@@ -116,15 +116,15 @@ public class Utils {
 					break;
 				}
 			}
-		} else if (tlscreen.mListPlayer.size() == 4) {
-			if (!tlscreen.isChauria) {
-				if (tlscreen.getMyPos() == 2) {
+		} else if (samScreen.mListPlayer.size() == 4) {
+			if (!samScreen.isChauria) {
+				if (samScreen.getMyPos() == 2) {
 					switch (temp) {
 					case 0:
 						temp = 4;
 						break;
 					}
-				} else if (tlscreen.getMyPos() == 3) {
+				} else if (samScreen.getMyPos() == 3) {
 					switch (temp) {
 					case -1:
 						temp = 3;
@@ -133,7 +133,7 @@ public class Utils {
 						temp = 4;
 						break;
 					}
-				} else if (tlscreen.getMyPos() == 4) {
+				} else if (samScreen.getMyPos() == 4) {
 					switch (temp) {
 					case -2:
 						temp = 2;
@@ -163,9 +163,9 @@ public class Utils {
 				}
 			}
 
-		} else if (tlscreen.mListPlayer.size() == 2) {
-			if (!tlscreen.isChauria) {
-				if (tlscreen.getMyPos() == 1) {
+		} else if (samScreen.mListPlayer.size() == 2) {
+			if (!samScreen.isChauria) {
+				if (samScreen.getMyPos() == 1) {
 					switch (temp) {
 					case 2:
 						temp = 4;
@@ -211,7 +211,7 @@ public class Utils {
 		return temp;
 	}
 
-	public static Image getRunPoket(SamScreen TienLenScreen, Image imageRunBoard) {
+	public static Image getRunPoket(SamScreen samScreen, Image imageRunBoard) {
 		Image bound_card = Utility.getAnimation("Image/bound_card", 5, 2, 0.05f, true);
 		// The animated frame extends 4 units past every side of the board image: 8 larger in size
 		// and shifted by -4 in position.

@@ -21,8 +21,8 @@ public class TienLenAction {
 	public int wCard1 = 105;
 	public int hCard1 = 175;
 
-	public TienLenAction(TienLenScreen tla) {
-		tienlen = tla;
+	public TienLenAction(TienLenScreen tienLenScreen) {
+		tienlen = tienLenScreen;
 	}
 
 	/**

@@ -167,7 +167,7 @@ public class Utils {
 		return temp;
 	}
 
-	public static Image getRunPoket(TienLenScreen TienLenScreen, Image imageRunBoard) {
+	public static Image getRunPoket(TienLenScreen tienLenScreen, Image imageRunBoard) {
 		// The frame is 8 px larger and shifted 4 px so it leaves a 4 px margin on every side. e.g.
 		// a 100x140 image at (20,30) gives 108x148 at (16,26).
 		Image bound_card = Utility.getAnimation("Image/bound_card", 5, 2, 0.05f, true);
