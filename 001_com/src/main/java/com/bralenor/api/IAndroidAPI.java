@@ -14,10 +14,10 @@ public interface IAndroidAPI {
 
 	///////////////////////////////////
 	// hien thi kieu thong bao
-	public void showToast(String controler);
+	public void showToast(String message);
 
 	// hien thi mot den hien tuong vong troi/xoay
-	public void showProcess(String controler);
+	public void showProcess(String message);
 
 	///////////////////////////////////
 	// thiet bi
@@ -38,13 +38,13 @@ public interface IAndroidAPI {
 
 	public boolean isMiniDevice();
 
-	public void killProcess(String controler);
+	public void killProcess(String message);
 
 	public String getKeyHash();
 
 	//////////////////////////
 	// call phone
-	public void callPhone(String controler);
+	public void callPhone(String phoneNumber);
 
 	//////////////////////////
 	// send SMS
@@ -71,7 +71,7 @@ public interface IAndroidAPI {
 
 	public void setScreenAnlytics(String screenanlytics);
 
-	public void ShowGooglePlay(String controler);
+	public void ShowGooglePlay(String packageName);
 
 	// chia se facebook
 	public void shareFacebook(int appid, String sTitle, String content,

@@ -47,14 +47,14 @@ public class DesktopAPI implements IAndroidAPI {
 	}
 
 	@Override
-	public synchronized void showToast(String controler) {
-		toasts.add(controler);
-		log("toast: " + controler);
+	public synchronized void showToast(String message) {
+		toasts.add(message);
+		log("toast: " + message);
 	}
 
 	@Override
-	public void showProcess(String controler) {
-		log("progress: " + controler);
+	public void showProcess(String message) {
+		log("progress: " + message);
 	}
 
 	@Override
@@ -93,9 +93,9 @@ public class DesktopAPI implements IAndroidAPI {
 	}
 
 	@Override
-	public void killProcess(String controler) {
-		if (!controler.equals("")) {
-			showToast(controler);
+	public void killProcess(String message) {
+		if (!message.equals("")) {
+			showToast(message);
 		}
 	}
 
@@ -105,8 +105,8 @@ public class DesktopAPI implements IAndroidAPI {
 	}
 
 	@Override
-	public void callPhone(String controler) {
-		log("call " + controler);
+	public void callPhone(String phoneNumber) {
+		log("call " + phoneNumber);
 	}
 
 	@Override
@@ -142,8 +142,8 @@ public class DesktopAPI implements IAndroidAPI {
 	}
 
 	@Override
-	public void ShowGooglePlay(String controler) {
-		log("store page " + controler);
+	public void ShowGooglePlay(String packageName) {
+		log("store page " + packageName);
 	}
 
 	@Override
