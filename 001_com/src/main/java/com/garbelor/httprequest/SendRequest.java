@@ -1125,11 +1125,11 @@ public class SendRequest {
         return responseText;
     }
 
-    // dateString holds seconds since the epoch
-    public static String formateDate(int dateString) {
+    // epochSeconds holds seconds since the epoch
+    public static String formateDate(int epochSeconds) {
         SimpleDateFormat sdfFrom = new SimpleDateFormat("HH:mm:ss    |    dd-MM-yyyy");
 
-        String dateAsText = sdfFrom.format(new Date((long) dateString * 1000));
+        String dateAsText = sdfFrom.format(new Date((long) epochSeconds * 1000));
         return dateAsText;
     }
 

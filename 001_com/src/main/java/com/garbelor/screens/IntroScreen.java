@@ -38,7 +38,7 @@ public class IntroScreen implements Screen {
         }
     }
 
-    private void progressBar(float second) {
+    private void progressBar(float progress) {
     }
 
     @Override

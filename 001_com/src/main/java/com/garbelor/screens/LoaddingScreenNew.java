@@ -286,7 +286,7 @@ public class LoaddingScreenNew extends BaseScreen {
 
 	}
 
-	private void progressBar(float second) {
+	private void progressBar(float progress) {
 		// This only acts once bLoadDone is true.
 		if (bLoadDone) {
 			Game52.getInstance().api.killProcess("");

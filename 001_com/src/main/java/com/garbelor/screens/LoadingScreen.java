@@ -24,7 +24,7 @@ import com.brabezo.game52.Game52;
 public class LoadingScreen implements Screen {
 
 	AssetManager manager = new AssetManager();
-	private Animation<TextureRegion> walkAnimation;
+	private Animation<TextureRegion> loadingAnimation;
 	private Texture texture;
 	private TextureRegion[] texturearray = new TextureRegion[3];
 	float stateTime;
@@ -83,9 +83,9 @@ public class LoadingScreen implements Screen {
 				Gdx.graphics.getHeight());
 		stateTime += Gdx.graphics.getDeltaTime();
 		// Loops at 0.3 s per frame. For example, a stateTime of 1.0 gives frame index 3 % 3 = 0.
-		walkAnimation = new Animation(0.3f, texturearray);
+		loadingAnimation = new Animation(0.3f, texturearray);
 
-		TextureRegion currentFrame = walkAnimation.getKeyFrame(stateTime, true);
+		TextureRegion currentFrame = loadingAnimation.getKeyFrame(stateTime, true);
 		int heightTemp = currentFrame.getRegionHeight();
 		if (currentFrame.getRegionHeight() > Gdx.graphics.getHeight()) {
 			heightTemp = Gdx.graphics.getHeight();
@@ -109,7 +109,7 @@ public class LoadingScreen implements Screen {
 		sb.end();
 	}
 
-	private void progressBar(float second) {
+	private void progressBar(float progress) {
 		if (!bLoadDone) {
 			// Each frame before completion adds a fixed 1/25 of the track, whatever fprogress is.
 			// On a 1280-wide screen the track is 1080 and the step is 43 after integer division,
