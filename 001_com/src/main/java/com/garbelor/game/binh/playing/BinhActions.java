@@ -31,12 +31,12 @@ public class BinhActions {
      * per tempi, so tempi 3 starts after 0.15 s. Only the non-viewer seat 1 keeps the card and
      * runs the given actions. Returns the same actions object.
      */
-    public Action dealFirstCard(final Image i_card, int i_k, int i_timeId, float card_width_position, final Action actions, final int i_d, final boolean isViewer, final int iTypeCard) {
+    public Action dealFirstCard(final Image i_card, int i_k, int seat, float card_width_position, final Action actions, final int playerCount, final boolean isViewer, final int iTypeCard) {
         // The fixed width matches the 90-pixel step used for seat 1, so cards sit edge to edge.
         i_card.setWidth(90);
         i_card.setHeight(120);
-        int tempi = Utility.getElement(i_d, i_k);
-        int posTemp = Utils.setIndexInScreen(i_timeId, binhScreen);
+        int tempi = Utility.getElement(playerCount, i_k);
+        int posTemp = Utils.setIndexInScreen(seat, binhScreen);
         switch (posTemp) {
             case 1:
                 if (isViewer == false) {

@@ -29,7 +29,7 @@ public class SamAction {
      * s apart. Only seat 1 appends the caller's action; the other seats end by removing the image.
      * The passed action is returned as is.
      */
-    public Action dealFirstCard(Image image, int i, int pos, float xstart, Action actions, int size, boolean gamedata, int name, int order, boolean isViewer) {
+    public Action dealFirstCard(Image image, int i, int pos, float xstart, Action actions, int size, boolean gamedata, int cardCount, int order, boolean isViewer) {
         int tempi = Utility.getElement1(size, i);
         int posTemp = Utils.setIndexInScreen(pos,samScreen);
 

@@ -219,13 +219,13 @@ public class TalaActions {
 	}
 
 	public Action dealFirstCard(Image img, int index, int pos, float delayTimes,
-			Action actions, int gamemode, boolean mobie, int arrsize, int idx,
+			Action actions, int playerCount, boolean mobie, int arrsize, int idx,
 			boolean isViewer) {
 		img.setWidth(wCard1 / 2);
 		img.setHeight(hCard1 / 2);
 		// The index is passed through Utility.getElement before being used for the delay and the x
 		// spacing. Card index n waits n * 0.05 s.
-		index = Utility.getElement(gamemode, index);
+		index = Utility.getElement(playerCount, index);
 		pos = Utils.setIndexInScreen(pos, tla);
 		switch (pos) {
 		case 1:

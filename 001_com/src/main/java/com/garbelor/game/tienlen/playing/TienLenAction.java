@@ -30,7 +30,7 @@ public class TienLenAction {
 	 * Slots 2 to 4 fly a card to the seat and drop it.
 	 */
 	public Action dealFirstCard(Image image, int i, int pos, float xstart, Action action, int size, boolean gamedata,
-			int name, int order, boolean isViewer) {
+			int cardCount, int order, boolean isViewer) {
 		int tempi = Utility.getElement(size, i);
 		int posTemp = Utils.setIndexInScreen(pos, tienlen);
 		image.setWidth(wCard1);
