@@ -9,8 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * State for one seated player. Sorting by seat should go through IndexComparator, which orders
- * by index.
+ * State for one seated player. The natural order and IndexComparator both sort by seat index.
  */
 public class Player implements Comparable<Player>{
 	private int index;
