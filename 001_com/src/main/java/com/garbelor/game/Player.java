@@ -9,8 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * State for one seated player. Sorting by seat should go through FruitNameComparator, which orders
- * by index.
+ * State for one seated player. The natural order and IndexComparator both sort by seat index.
  */
 public class Player implements Comparable<Player>{
 	private int index;
@@ -357,22 +356,21 @@ public class Player implements Comparable<Player>{
 
 	@Override
 	public int compareTo(Player p) {
-		this.index = p.getIndex();
-		return this.index;
+		return Integer.compare(this.index, p.getIndex());
 	}
 	
 	/**
 	 * Ascending by index. Indices 3 and 1 compare as 2, which puts the second player first.
 	 */
-	public static Comparator<Player> FruitNameComparator = new Comparator<Player>() {
+	public static Comparator<Player> IndexComparator = new Comparator<Player>() {
 		@Override
-		public int compare(Player fruit1, Player fruit2) {
+		public int compare(Player player1, Player player2) {
 			   
-			   int fruitName1 = fruit1.getIndex();
-			   int fruitName2 = fruit2.getIndex();
+			   int index1 = player1.getIndex();
+			   int index2 = player2.getIndex();
 
 			   //ascending order
-			   return fruitName1-fruitName2;
+			   return index1-index2;
 			 }
 
 	};

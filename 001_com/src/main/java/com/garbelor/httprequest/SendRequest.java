@@ -137,16 +137,11 @@ public class SendRequest {
         HttpGet httpget = new HttpGet("http://accounts.example/user/login");
 
         System.out.println("kq " + username);
-        String userTEST = "";
-
-        String passTEST = "";
         List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 
-        userTEST = username;
-        passTEST = pass;
-        pairs.add(new BasicNameValuePair("name", userTEST));
-        DataMgr.getInstance().getMyInfo().name = userTEST;
-        pairs.add(new BasicNameValuePair("pass", passTEST));
+        pairs.add(new BasicNameValuePair("name", username));
+        DataMgr.getInstance().getMyInfo().name = username;
+        pairs.add(new BasicNameValuePair("pass", pass));
 
         pairs.add(new BasicNameValuePair("device", "2"));
 
@@ -154,6 +149,7 @@ public class SendRequest {
             UrlEncodedFormEntity p_entity = new UrlEncodedFormEntity(pairs, "UTF-8");
             httppost.setEntity(p_entity);
             response = httpclientLogin.execute(httpget, localContext);
+            if (response.getEntity() != null) response.getEntity().consumeContent();
             response = httpclientLogin.execute(httppost, localContext);
 
             HttpEntity entity = response.getEntity();
@@ -262,8 +258,6 @@ public class SendRequest {
             UrlEncodedFormEntity p_entity = new UrlEncodedFormEntity(pairs, "UTF-8");
             httppost.setEntity(p_entity);
             System.out.println("aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa" + "       " + httppost.getEntity());
-            response = httpclientLogin.execute(httppost, localContext);
-
             response = httpclientLogin.execute(httppost, localContext);
 
             entity = response.getEntity();
@@ -1131,11 +1125,11 @@ public class SendRequest {
         return responseText;
     }
 
-    // dateString holds seconds since the epoch
-    public static String formateDate(int dateString) {
+    // epochSeconds holds seconds since the epoch
+    public static String formateDate(int epochSeconds) {
         SimpleDateFormat sdfFrom = new SimpleDateFormat("HH:mm:ss    |    dd-MM-yyyy");
 
-        String dateAsText = sdfFrom.format(new Date((long) dateString * 1000));
+        String dateAsText = sdfFrom.format(new Date((long) epochSeconds * 1000));
         return dateAsText;
     }
 

@@ -23,14 +23,14 @@ import sfs2x.client.exceptions.SFSValidationException;
  * thread, so getImg returns the default until then.
  */
 public class GetImageFromURL extends BaseScreen {
-	Image imgAvatar = Utility.setImage("Image/default", Game52.atlas111);
+	Image imgAvatar = Utility.setImage("Image/default", Game52.firstScreenAtlas);
 	TextureRegion image;
 
 	public GetImageFromURL(final String url) {
 		System.out.println("GetImageFromURL   === " + url);
 		// These two placeholder URLs keep the default image and start no download.
 		if (url.equals("http://cardhall.example/images/under-construction.jpg") || url.equals("http://www.cardclub.example/images/under-construction.jpg"))
-			imgAvatar = Utility.setImage("Image/default", Game52.atlas111);
+			imgAvatar = Utility.setImage("Image/default", Game52.firstScreenAtlas);
 		else
 			new Thread(new Runnable() {
 				private int download(byte[] bat, String url) {
@@ -88,7 +88,9 @@ public class GetImageFromURL extends BaseScreen {
 								@Override
 								public void run() {
 									// this will be executed on the main libGDX thread
-									image = new TextureRegion(new Texture(potPixmap), 0, 0, originalWidth, originalHeight);
+									final Texture texture = new Texture(potPixmap);
+									potPixmap.dispose();
+									image = new TextureRegion(texture, 0, 0, originalWidth, originalHeight);
 									imgAvatar = new Image(image);
 									
 									System.err.println("-----------------------------------------------------------");
@@ -102,7 +104,7 @@ public class GetImageFromURL extends BaseScreen {
 					} catch (Exception e) {
 						// A decode failure leaves the default image in place.
 						System.err.println("No Load Image ----->    Image Default  ===      "+url);
-						imgAvatar = Utility.setImage("Image/default", Game52.atlas111);
+						imgAvatar = Utility.setImage("Image/default", Game52.firstScreenAtlas);
 					}
 
 				}

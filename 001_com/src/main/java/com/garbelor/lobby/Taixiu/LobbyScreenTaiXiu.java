@@ -65,8 +65,8 @@ public class LobbyScreenTaiXiu extends BaseScreen
 {
 
 	/**
-	 * This is static, so every instance shares it. Only updateJoinZone and onUserInfo set it, and
-	 * checkJoinBoard(int) reads it. It stays 0 until one of them runs.
+	 * This is static, so every instance shares it. Only updateJoinZone and onUserInfo set it.
+	 * It stays 0 until one of them runs.
 	 */
 	private static double money;
 	/**
@@ -128,7 +128,7 @@ public class LobbyScreenTaiXiu extends BaseScreen
 	private void paintBG() {
 
 		// BackGround
-		Image imageBG = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("BG/BG_lobby_Taixiu")));
+		Image imageBG = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("BG/BG_lobby_Taixiu")));
 		imageBG.setWidth(Constant.SCREEN_WIDTH);
 		imageBG.setHeight(Constant.SCREEN_HEIGHT);
 		group.addActor(imageBG);
@@ -136,10 +136,10 @@ public class LobbyScreenTaiXiu extends BaseScreen
 		// THis Bottom
 		final Group groupChoiNgay = new Group();
 
-		final ImageButton imageButton = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/mainbtn")),
-		new TextureRegionDrawable(Game52.atlas111.findRegion("Button/mainbtn_tap")));
+		final ImageButton imageButton = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/mainbtn")),
+		new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/mainbtn_tap")));
 
-		Image imageNhapNhay = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/mainbtn_tap")));
+		Image imageNhapNhay = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/mainbtn_tap")));
 		// The overlay fades out and in over 0.5 s each, a 1 s blink that runs until it is removed.
 		imageNhapNhay.addAction(Actions.forever(Actions.sequence(Actions.alpha(0, 0.5f), Actions.alpha(1, 0.5f))));
 
@@ -151,7 +151,7 @@ public class LobbyScreenTaiXiu extends BaseScreen
 
 		groupChoiNgay.addActor(imageButton);
 
-		Image imageTextChoiNgay = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/choingay")));
+		Image imageTextChoiNgay = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/choingay")));
 
 		imageTextChoiNgay.setX(imageButton.getX() + (imageButton.getWidth() - imageTextChoiNgay.getWidth()) / 2);
 		imageTextChoiNgay.setY(imageButton.getY() + (imageButton.getHeight() - imageTextChoiNgay.getHeight()) / 2);
@@ -192,14 +192,14 @@ public class LobbyScreenTaiXiu extends BaseScreen
 	private void paintInfo() {
 		// This is called again when profile data arrives, so the previous header is cleared first.
 		groupInfor.clear();
-		Image img_BG = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/userinfo")));
+		Image img_BG = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/userinfo")));
 		img_BG.setX(-40);
 		img_BG.setY(Constant.SCREEN_HEIGHT - img_BG.getHeight() + 10);
 		img_BG.setTouchable(Touchable.disabled);
 
 		groupInfor.addActor(img_BG);
 
-		Image image_LineAvatar = new Image(new TextureRegionDrawable( Game52.atlas111.findRegion("Image/avatar")));
+		Image image_LineAvatar = new Image(new TextureRegionDrawable( Game52.firstScreenAtlas.findRegion("Image/avatar")));
 		image_LineAvatar.setWidth(100);
 		image_LineAvatar.setHeight(100);
 		image_LineAvatar.setX(10);
@@ -215,7 +215,7 @@ public class LobbyScreenTaiXiu extends BaseScreen
 
 		// Goll
 
-		Image image_gold = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/gold")));
+		Image image_gold = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/gold")));
 
 		image_gold.setX(lb_name.getX());
 		image_gold.setY(lb_name.getY() - image_gold.getHeight() + 2);
@@ -234,7 +234,7 @@ public class LobbyScreenTaiXiu extends BaseScreen
 
 		image_avatar = DataMgr.getInstance().getMyInfo().imagevatar;
 		if (image_avatar == null) {
-			image_avatar = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/default")));
+			image_avatar = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/default")));
 		}
 		image_avatar.setWidth(80);
 		image_avatar.setHeight(80);
@@ -245,7 +245,7 @@ public class LobbyScreenTaiXiu extends BaseScreen
 		// Warning
 
 		if (DataMgr.getInstance().getMyInfo().nopass.equals("1")) {
-			Image image_Canhbao = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/canh-bao")));
+			Image image_Canhbao = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/canh-bao")));
 
 			image_Canhbao.setX(image_avatar.getX()
 					+ image_avatar.getWidth() - image_Canhbao.getWidth() + 5);
@@ -264,7 +264,7 @@ public class LobbyScreenTaiXiu extends BaseScreen
 		String res = Utility.getImageStar(level);
 
 		for (int i = 1; i < 6; i++) {
-			Image temp = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/Star_grayscale")));
+			Image temp = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/Star_grayscale")));
 
 			// The five grey stars step 8 px to the left from an offset of 35 past the gold icon.
 			// Coloured stars are drawn over them, shifted left by tempX.
@@ -285,7 +285,7 @@ public class LobbyScreenTaiXiu extends BaseScreen
 			} else if (countStart == 5) {
 				tempX = 0;
 			}
-			Image img_star = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/" + res)));
+			Image img_star = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/" + res)));
 			img_star.setPosition(image_gold.getX() - (i - 1) * 8 + 35 - tempX, image_gold.getY() - img_star.getHeight()
 					- 7.5f);
 			groupStar.addActor(img_star);
@@ -299,11 +299,11 @@ public class LobbyScreenTaiXiu extends BaseScreen
 			index = 1;
 		}
 
-		Image expbase = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/expbase")));
+		Image expbase = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/expbase")));
 		expbase.setPosition(image_gold.getX() + 42, img_BG.getY() + expbase.getHeight() + 8);
 
 		// Percent
-		Image expPerCent = new Image(new TextureRegion(Game52.atlas111.findRegion("Image/exp/" + index)));
+		Image expPerCent = new Image(new TextureRegion(Game52.firstScreenAtlas.findRegion("Image/exp/" + index)));
 		expPerCent.setPosition(image_gold.getX() + 42, img_BG.getY() + expbase.getHeight() + 10);
 
 		groupInfor.addActor(expbase);
@@ -456,16 +456,16 @@ public class LobbyScreenTaiXiu extends BaseScreen
 		boolean flagJoin = true;
 		// A bet of -1 means the minimum bet of the current zone is used. The required balance is
 		// bet times numBet, so bet 1000 with numBet 5 needs 5000.
-		int minMoney = (int)bet;
+		int minMoney = bet;
 		if (minMoney == -1) {
 			minMoney = LobbyInfo.config.getListMinBet().get(LobbyInfo.idZone);
 		}
 		ParamsApp param = AppsInfo.getInstance().getParamsApp(LobbyInfo.idGame);
 		int numBet = param.numBet;
 		minMoney *= numBet;
-		// This compares the static money field, not the profile money that onCheckUpdate_Money and
-		// onUpdateEndGame update.
-		if (LobbyScreenTaiXiu.money < minMoney) {
+		// This compares the profile money, which onCheckUpdate_Money and onUpdateEndGame also
+		// update.
+		if (DataMgr.getInstance().getMyInfo().money < minMoney) {
 			System.out.println("S\u1ed1 ti\u1ec1n c\u1ee7a b\u1ea1n nh\u1ecf h\u01a1n 5 l\u1ea7n c\u01b0\u1ee3c. Vui l\u00f2ng n\u1ea1p th\u00eam Gold !!!");
 			Game52.getInstance().getApi().showToast("S\u1ed1 ti\u1ec1n c\u1ee7a b\u1ea1n nh\u1ecf h\u01a1n 5 l\u1ea7n c\u01b0\u1ee3c. Vui l\u00f2ng n\u1ea1p th\u00eam Gold !!!");
 			flagJoin = false;
@@ -587,8 +587,8 @@ public class LobbyScreenTaiXiu extends BaseScreen
 		} else if (cmd.equalsIgnoreCase("18")) {
 			onUserInfo(resObj);
 
-			// This redraws from the field list, which showTempListTable resets to empty, not from
-			// BoardInfo.listTable.
+			// This redraws from the field list, which onLobbyHandler fills and showTempListTable
+			// resets to empty.
 			displayListTable(listTables);
 			isBackLogin = true;
 			checkGifGold_250();
@@ -619,7 +619,7 @@ public class LobbyScreenTaiXiu extends BaseScreen
 			DataInputStream dis = new DataInputStream(bis);
 			if (keys.get(k).equals("d")) {
 				try {
-					int countUser = (int) dis.readInt();
+					int countUser = dis.readInt();
 					System.err.println("S\u1ed1 l\u01b0\u01a1ng User === " + countUser);
 					int i = 0;
 					listUserInfo_BXHs.clear();
@@ -630,7 +630,7 @@ public class LobbyScreenTaiXiu extends BaseScreen
 						double userMoney = dis.readDouble();
 						// countWin is read only to step past it. Rank is arrival order plus one,
 						// and only name and money are kept.
-						int countWin = (int) dis.readInt();
+						int countWin = dis.readInt();
 
 						UserInfo_BXH userInfo_BXH = new UserInfo_BXH(i + 1, userName, userMoney);
 						listUserInfo_BXHs.add(userInfo_BXH);
@@ -761,7 +761,7 @@ public class LobbyScreenTaiXiu extends BaseScreen
 			if (DataMgr.getInstance().getMyInfo().money <= 50000) {
 				String sJson = Utility.sendRequest.send_Check_ShareFace();
 				JSONObject json = new JSONObject(sJson);
-				int iStatus = (int) json.getInt("status");
+				int iStatus = json.getInt("status");
 
 				if (iStatus == 0) {
 					String versionTest = DataMgr.getInstance().getDataConfig().test_version_android;
@@ -1032,6 +1032,7 @@ public class LobbyScreenTaiXiu extends BaseScreen
 		// Tables from all keys are sorted together by idTable ascending, so the drawn order does
 		// not depend on key order.
 		Collections.sort(listTables, COMPARATOR);
+		this.listTables = listTables;
 		DataMgr.getInstance().getBoardInfo().listTable = listTables;
 		displayListTable(listTables);
 	}

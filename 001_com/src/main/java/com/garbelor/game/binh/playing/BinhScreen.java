@@ -62,6 +62,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Interpolation;
 import com.garbelor.game.binh.util.BinhSort;
 import com.garbelor.ui.control.CreateWindown;
+import com.garbelor.helper.SoundManager;
 import java.util.Random;
 
 /**
@@ -133,7 +134,7 @@ public class BinhScreen extends BaseScreen {
 	private SmartFox sfsClient;
 	private Group groupAutoChiaBai;
 	Image img_Home = new Image(new TextureRegionDrawable(
-			Game52.atlas222.findRegion("Image/host")));
+			Game52.gameAtlas.findRegion("Image/host")));
 
 	private Hashtable<Integer, GroupTextImage> hashImaBinhXong = new Hashtable<Integer, GroupTextImage>();
 	public Hashtable<Integer, Label[]> listImageKQ = new Hashtable<Integer, Label[]>();
@@ -163,7 +164,7 @@ public class BinhScreen extends BaseScreen {
 	private ArrayList<Image[]> imagesListCardAllTemp52 = new ArrayList<Image[]>();
 	private static ArrayList<Boolean> listIdDone = new ArrayList<Boolean>();
 	private TextureRegionDrawable img_52 = new TextureRegionDrawable(
-			Game52.atlas222.findRegion("Poker/poker", 52));
+			Game52.gameAtlas.findRegion("Poker/poker", 52));
 
 	public Hashtable<Integer, ArrayList<Image>> hashtableUserCard = new Hashtable<Integer, ArrayList<Image>>();
     /**
@@ -238,7 +239,7 @@ public class BinhScreen extends BaseScreen {
      */
 	public static int timeDown;
 	public Image imaBgUser = new Image(new TextureRegionDrawable(
-			Game52.atlas111.findRegion("Image/avatar")));
+			Game52.firstScreenAtlas.findRegion("Image/avatar")));
 	public BinhRequest request;
 	public int myId;
 
@@ -272,12 +273,12 @@ public class BinhScreen extends BaseScreen {
 		// vẽ bg screen
 		table.paintBG(group, this);
 
-		Game52.getInstance().soundManager.playSound(0);
+		Game52.getInstance().soundManager.playSound(SoundManager.I_VAOBAN);
 
 		// panel chờ vào bàn
 		groupInfo = new Group();
 		Image imageBGInfo = new Image(new TextureRegionDrawable(
-				Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+				Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
 		imageBGInfo
 				.setX((Constant.SCREEN_WIDTH - imageBGInfo.getWidth()) / 2.0f);
 		imageBGInfo.setY(50);
@@ -301,8 +302,8 @@ public class BinhScreen extends BaseScreen {
 
 		// Add button Mời chơi
 		ImageButton btn_MoiChoi = new ImageButton(new TextureRegionDrawable(
-				Game52.atlas111.findRegion("Button/normal_btn")),
-				new TextureRegionDrawable(Game52.atlas111
+				Game52.firstScreenAtlas.findRegion("Button/normal_btn")),
+				new TextureRegionDrawable(Game52.firstScreenAtlas
 						.findRegion("Button/normal_btn_tap")));
 		// Drawn at 75% of the atlas region's size. The invite icon and animation below are centred
 		// using these scaled values.
@@ -337,7 +338,7 @@ public class BinhScreen extends BaseScreen {
 		});
 		groupMoiChoi.addActor(btn_MoiChoi);
 		Image ima_Moichoi = new Image(new TextureRegionDrawable(
-				Game52.atlas222.findRegion("Image/invite")));
+				Game52.gameAtlas.findRegion("Image/invite")));
 		// Centres the icon on the button. For example, a button width of 120 and an icon width of
 		// 60 gives x = 10 + 30 = 40.
 		ima_Moichoi.setX(btn_MoiChoi.getX()
@@ -401,7 +402,7 @@ public class BinhScreen extends BaseScreen {
 		group.addActor(groupintGroup);
 
 		ima_TinhAt = new Image(new TextureRegionDrawable(
-				Game52.atlas222.findRegion("Image/Tinhat")));
+				Game52.gameAtlas.findRegion("Image/Tinhat")));
 		ima_TinhAt.setWidth(ima_TinhAt.getWidth() * 0.75f);
 		ima_TinhAt.setHeight(ima_TinhAt.getHeight() * 0.75f);
 		ima_TinhAt.setPosition(5, 550);
@@ -610,7 +611,7 @@ public class BinhScreen extends BaseScreen {
      */
     private void extensionResponse(BaseEvent e) {
         if (e != null) {
-            String cmd = (String) e.getArguments().get("cmd").toString();
+            String cmd = e.getArguments().get("cmd").toString();
             ISFSObject resObj = (ISFSObject) e.getArguments().get("params");
             if (!cmd.equals("13"))
                 System.out.println("CMD ============== BinhScreen ====  " + cmd);
@@ -1053,7 +1054,7 @@ public class BinhScreen extends BaseScreen {
                         Label.LabelStyle labelStyle = Utils.convertiTypeToLabelStyle(iType);
                         Label lb_MauBinh = new Label(temp, labelStyle);
                         Image imgBGRow = new Image(
-                                new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+                                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
                         // The width is fixed at w5la (425) before centering, so the centered x
                         // uses 425, not the atlas width.
                         imgBGRow.setWidth(w5la);
@@ -1081,7 +1082,7 @@ public class BinhScreen extends BaseScreen {
                         gBT_BaoMauBinh.setVisible(false);
                         Label lb_BaoMauBinh = new Label("Đã báo Mậu Binh", Utility.textLabel_bf0);
                         Image imgBGRow = new Image(
-                                new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+                                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
                         imgBGRow.setPosition((Constant.SCREEN_WIDTH - imgBGRow.getWidth()) / 2, 125);
                         groupXepXong.addActor(imgBGRow);
                         lb_BaoMauBinh.setPosition(
@@ -1201,7 +1202,7 @@ public class BinhScreen extends BaseScreen {
 
                 @Override
                 public void run() {
-                    if(ScreenManager.ISTATUS==11)
+                    if(IsOut && ScreenManager.ISTATUS==ScreenManager.IS_BINH)
                     {
                         String mess = "Bạn đã xin thôi khỏi bàn chơi";
                         Utility.backToLobby(BinhScreen.this,mess);
@@ -1211,7 +1212,7 @@ public class BinhScreen extends BaseScreen {
                 }
             };
             // Every ping received while IsOut schedules another task. Each task only leaves the
-            // table if ScreenManager.ISTATUS is still 11 when it fires, 19 seconds later.
+            // table if IsOut and ScreenManager.ISTATUS is still IS_BINH when it fires, 19 seconds later.
             new Timer().scheduleTask(taskBackToLobby, 19f);
 
         }
@@ -1352,7 +1353,7 @@ public class BinhScreen extends BaseScreen {
                     labelInfo.setText("Bàn chơi sẽ tự động bắt đầu trong giây lát");
                     labelInfo.setX((Constant.SCREEN_WIDTH - labelInfo.getPrefWidth()) / 2);
                     timeDownChiaBai = 15;
-                    Image ima_DongHo = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/dongho")));
+                    Image ima_DongHo = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/dongho")));
                     ima_DongHo.setPosition((Constant.SCREEN_WIDTH - ima_DongHo.getWidth()) / 2, (Constant.SCREEN_HEIGHT - ima_DongHo.getHeight()) / 2 - 200);
                     Utility.lb_timeAutoChiaBai.setPosition(ima_DongHo.getX() + (ima_DongHo.getWidth() - Utility.lb_timeAutoChiaBai.getWidth()) / 2, ima_DongHo.getY() + (ima_DongHo.getHeight() - Utility.lb_timeAutoChiaBai.getHeight()) / 2);
                     groupAutoChiaBai.addActor(ima_DongHo);
@@ -1490,7 +1491,8 @@ public class BinhScreen extends BaseScreen {
 				List<Integer> listChi = dc.getListResult();
 				
 				Player player = findPlayerById(idx2);
-				player.setListChi(listChi);
+				if (player != null)
+					player.setListChi(listChi);
 			}
 		}
 		
@@ -1510,7 +1512,7 @@ public class BinhScreen extends BaseScreen {
 				}
 
 				Label lbBinhLung = new Label("BINH LỦNG", Utility.textLabel_bf0);
-				Image imgBGRow = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+				Image imgBGRow = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
 				// The banner is anchored on card 3, the first card of the middle chi, and spans
 				// w5la (425) pixels.
 				float x = imagesListCardAllPlayer.get(k)[3].getX();
@@ -1546,7 +1548,7 @@ public class BinhScreen extends BaseScreen {
 					lb_MauBinh.setOrigin(lb_MauBinh.getWidth()/2, lb_MauBinh.getHeight()/2);
 				}
 
-				Image imgBGRow = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+				Image imgBGRow = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
 				imgBGRow.setWidth(w5la);
 				float x = imagesListCardAllPlayer.get(k)[3].getX();
 				float y = imagesListCardAllPlayer.get(k)[3].getY();
@@ -1670,7 +1672,7 @@ public class BinhScreen extends BaseScreen {
 								label = new Label("THUA SẬP HẦM", Utility.textLabel_bf0);
 							}
 							if(label != null){	
-								Image imgBGRow = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+								Image imgBGRow = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
 								imgBGRow.setWidth(w5la);
 								groupInforGame.addActor(imgBGRow);
 								imgBGRow.setPosition(imagesListCardAllPlayer.get(k)[3].getX(),imagesListCardAllPlayer.get(k)[3].getY());
@@ -1839,11 +1841,11 @@ public class BinhScreen extends BaseScreen {
 						for (int j = 0; j < listDataCompare.get(i).getListResult().size(); j++) {
 							temp = null;
 							Integer result = null;
-							if (((Integer) listDataCompare.get(i).getListResult().get(j)).intValue() == 1) {
+							if (listDataCompare.get(i).getListResult().get(j).intValue() == 1) {
 								Label _Label = new Label("THUA", Utility.textLabel_bf0);
 								temp = new GroupTextImage(Game52.getMySkin().getDrawable("otheruser"), _Label, 10);
 								result = 1;
-							} else if (((Integer) listDataCompare.get(i).getListResult().get(j)).intValue() == 0) {
+							} else if (listDataCompare.get(i).getListResult().get(j).intValue() == 0) {
 								Label _Label = new Label("THẮNG", Utility.textLabel_bf2);
 								temp = new GroupTextImage(Game52.getMySkin().getDrawable("otheruser"), _Label, 10);
 								result = 0;
@@ -1896,7 +1898,7 @@ public class BinhScreen extends BaseScreen {
 						tempXY[0] = tempx;
 						tempXY[1] = tempy;
 						Image imgBGRow = new Image(
-								new TextureRegionDrawable(Game52.atlas111.findRegion("Image/SCL_endingpanel")));
+								new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/SCL_endingpanel")));
 						imgBGRow.setWidth(w5la);
 						groupInforGame.addActor(imgBGRow);
 						System.err.println("vi tri cua ng thang thua === " + Utils.posAligned);
@@ -2246,7 +2248,7 @@ public class BinhScreen extends BaseScreen {
 			hashImaBinhXong.get(indexChuyen).setVisible(false);
 		}
 
-		Collections.sort(mListPlayer, Player.FruitNameComparator);// xap user theo index
+		Collections.sort(mListPlayer, Player.IndexComparator);// xap user theo index
 
 		System.out.println("iType =================== " + itypeMB);
 
@@ -2684,9 +2686,9 @@ public class BinhScreen extends BaseScreen {
                     Group tempGroupKick = getGroupKick(mListPlayer.get(i).getIndex());
                     final Group tempGroup = new Group();
 
-                    imaBgUser = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/avatar")));
-                    img_Kick = new ImageButton(new TextureRegionDrawable(Game52.atlas222.findRegion("Button/kick")),
-                            new TextureRegionDrawable(Game52.atlas222.findRegion("Button/kick_tap")));
+                    imaBgUser = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/avatar")));
+                    img_Kick = new ImageButton(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/kick")),
+                            new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/kick_tap")));
 
 
                     // SetViTri writes the seat position into the static tempx and tempy. Those
@@ -2798,7 +2800,7 @@ public class BinhScreen extends BaseScreen {
                         tempGroup.addActor(lbcoinGD);
                     }
 
-                    Image ima = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/platform/" + mListPlayer.get(i).getPlatform())));
+                    Image ima = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/platform/" + mListPlayer.get(i).getPlatform())));
                     ima.setOrigin(ima.getWidth() / 2, ima.getHeight() / 2);
                     ima.setX(imaBgUser.getX());
                     ima.setY(imaBgUser.getY());
@@ -2892,8 +2894,7 @@ public class BinhScreen extends BaseScreen {
      * Returns true when the local player is not in the player list, which is the spectator case.
      */
     public boolean checkChauRia() {
-        final Player mime = findPlayerById(myId);
-        return mime == null;
+        return findPlayerById(myId) == null;
     }
 
     /*-------------------------------------------------------------------------
@@ -2972,7 +2973,7 @@ public class BinhScreen extends BaseScreen {
         }
         for (int i = 0; i < mListPlayerWaitting.size(); i++) {
             final Group tempGroup = new Group();
-            imaBgUser = new Image(new TextureRegionDrawable(Game52.atlas111.findRegion("Image/avatar")));
+            imaBgUser = new Image(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Image/avatar")));
 
             // SetViTri writes the static tempx/tempy. They are copied into tempXY now so the
             // delayed task below uses this spectator's position, not the last one's.
@@ -3000,7 +3001,7 @@ public class BinhScreen extends BaseScreen {
                     imaAvatar.setHeight(imaBgUser.getHeight() - 30);
                     imaAvatar.setX(tempXY[0] + 12f);
                     imaAvatar.setY(tempXY[1] + 22.5f);
-                    Image imageBG_name = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/avatarshade")));
+                    Image imageBG_name = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/avatarshade")));
                     imageBG_name.setWidth(imaAvatar.getWidth());
                     imageBG_name.setX(imaAvatar.getX());
                     imageBG_name.setY(imaAvatar.getY());
@@ -3072,7 +3073,7 @@ public class BinhScreen extends BaseScreen {
             }
 
 
-            Image ima = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/platform/" + mListPlayerWaitting.get(i).getPlatform())));
+            Image ima = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/platform/" + mListPlayerWaitting.get(i).getPlatform())));
             ima.setX(imaBgUser.getX());
             ima.setY(imaBgUser.getY() + imaBgUser.getHeight() - 35);
 
@@ -3388,7 +3389,7 @@ public class BinhScreen extends BaseScreen {
      */
     private Image addImgCardUser(int index) {
         // posion la 1,2,3,4
-        Image img = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/user_cardBinh")));
+        Image img = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/user_cardBinh")));
         return img;
     }
 
@@ -3679,8 +3680,9 @@ public class BinhScreen extends BaseScreen {
 								.getY()) };
 				listIndexPocker.add(arrTemp);
 
-				// Each call adds a new listener. touchUp rebuilds fresh images before calling
-				// again, so listeners do not pile up on the same sprite.
+				// Earlier listeners are cleared before the new one is added, so repeated calls do
+				// not pile up listeners on the same sprite.
+				imagesListCardAllPlayer.get(IndexMySefl)[jTemp].clearListeners();
 				imagesListCardAllPlayer
 						.get(IndexMySefl)[jTemp]
 						.addListener(new ClickListener() {
@@ -3882,7 +3884,7 @@ public class BinhScreen extends BaseScreen {
 			if (iTemp > 51)
 				iTemp -= 52;
 			TextureRegionDrawable porker_up = new TextureRegionDrawable(
-					Game52.atlas222.findRegion("Poker/poker", iTemp));
+					Game52.gameAtlas.findRegion("Poker/poker", iTemp));
 			CardSprite img = new CardSprite(porker_up);
 			img.setIdCard(arrayList.get(i));
 			img.setIndex(i);
@@ -3900,7 +3902,7 @@ public class BinhScreen extends BaseScreen {
 			if (iTemp > 51)
 				iTemp -= 52;
 			TextureRegionDrawable porker_up = new TextureRegionDrawable(
-					Game52.atlas222.findRegion("Poker/poker", iTemp));
+					Game52.gameAtlas.findRegion("Poker/poker", iTemp));
 			CardSprite img = new CardSprite(porker_up);
 			img.setIdCard(arrayList.get(i));
 			img.setIndex(i);
@@ -3925,7 +3927,7 @@ public class BinhScreen extends BaseScreen {
 			if (iTemp > 51)
 				iTemp -= 52;
 			TextureRegionDrawable porker_up = new TextureRegionDrawable(
-					Game52.atlas222.findRegion("Poker/poker", iTemp));
+					Game52.gameAtlas.findRegion("Poker/poker", iTemp));
 			iCard.add(iTemp);
 			CardSprite img = new CardSprite(porker_up);
 			// Here the stored id is the shifted atlas index, while addListImage stores the raw id.
@@ -3947,7 +3949,7 @@ public class BinhScreen extends BaseScreen {
 		Image[] imgDetail = new Image[size];
 		for (int i = 0; i < imgDetail.length; i++) {
 			TextureRegionDrawable porker_up = new TextureRegionDrawable(
-					Game52.atlas222.findRegion("Poker/poker", 52));
+					Game52.gameAtlas.findRegion("Poker/poker", 52));
 			imgDetail[i] = new Image(porker_up);
 		}
 		return imgDetail;
@@ -3985,9 +3987,9 @@ public class BinhScreen extends BaseScreen {
 	public boolean checkBoss() {
 
 		boolean z = false;
-		Player mime = findPlayerById(myId);
-		if (mime != null) {
-			int myIndex = mime.getIndex();
+		Player me = findPlayerById(myId);
+		if (me != null) {
+			int myIndex = me.getIndex();
 			if (myIndex == 1)
 				z = true;
 
@@ -4008,7 +4010,7 @@ public class BinhScreen extends BaseScreen {
 			st = st.replaceAll(" ", "");
 			list = new ArrayList<Integer>();
 			for (int i = 0; i < st.split(",").length; i++) {
-				String temp = (String) st.split(",")[i];
+				String temp = st.split(",")[i];
 				list.add(Integer.parseInt(temp));
 			}
 
@@ -4049,8 +4051,8 @@ public class BinhScreen extends BaseScreen {
         if (playerIdChiabai == myId && !isPlaying) {
             CreateWindown.group.clear();
             if (btnChiaBai == null) {
-                btnChiaBai = new ImageButton(new TextureRegionDrawable(Game52.atlas222.findRegion("Button/Chiabai")),
-                        new TextureRegionDrawable(Game52.atlas222.findRegion("Button/Chiabai_tap")));
+                btnChiaBai = new ImageButton(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/Chiabai")),
+                        new TextureRegionDrawable(Game52.gameAtlas.findRegion("Button/Chiabai_tap")));
             }
             btnChiaBai.setPosition((Constant.SCREEN_WIDTH - btnChiaBai.getWidth()) / 2, (Constant.SCREEN_HEIGHT - btnChiaBai.getHeight()) / 2);
             groupPlayer.addActor(btnChiaBai);
@@ -4280,27 +4282,27 @@ public class BinhScreen extends BaseScreen {
         groupFooter.clear();
         timeDown = iTime_Conlai;
         int iTime = iTime_Conlai;
-        Image imageLight = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/blueglow1")));
+        Image imageLight = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/blueglow1")));
         Image ima_TimeLine = Utility.getAnimationTimeLineBINH();
         ima_TimeLine.setX(147.5f);
         ima_TimeLine.setY(20.0f);
         // The bar slides left by its own width over iTime seconds. With a 20 second turn, its
         // right edge moves from 147.5 plus width to 147.5 in 20 seconds.
         ima_TimeLine.addAction(Actions.moveTo(147.5f - ima_TimeLine.getWidth(), 20.0f, iTime));
-        Image ima_TimeLineBG = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Timeline/bottomtimeline")));
+        Image ima_TimeLineBG = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Timeline/bottomtimeline")));
         ima_TimeLineBG.setX(ima_TimeLine.getX());
         ima_TimeLineBG.setY(ima_TimeLine.getY() - 3);
         if (iTime_Conlai > 0)
             groupFooter.addActor(ima_TimeLineBG);
         if (iTime_Conlai > 0)
             groupFooter.addActor(ima_TimeLine);
-        Image BG = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/btmtab")));
+        Image BG = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/btmtab")));
         BG.setWidth(Constant.SCREEN_WIDTH);
         BG.setHeight(66);
         BG.setPosition(0, -6);
         if (iTime_Conlai > 0)
             groupFooter.addActor(BG);
-        Image ima_DongHo = new Image(new TextureRegionDrawable(Game52.atlas222.findRegion("Image/dongho")));
+        Image ima_DongHo = new Image(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Image/dongho")));
         // The clock sits just left of where the bar starts.
         ima_DongHo.setPosition(ima_TimeLine.getX() - ima_DongHo.getWidth(), -10);
         if (iTime_Conlai > 0)

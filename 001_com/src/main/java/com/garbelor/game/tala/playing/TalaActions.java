@@ -219,13 +219,13 @@ public class TalaActions {
 	}
 
 	public Action dealFirstCard(Image img, int index, int pos, float delayTimes,
-			Action actions, int gamemode, boolean mobie, int arrsize, int idx,
+			Action actions, int playerCount, boolean mobie, int arrsize, int idx,
 			boolean isViewer) {
 		img.setWidth(wCard1 / 2);
 		img.setHeight(hCard1 / 2);
 		// The index is passed through Utility.getElement before being used for the delay and the x
 		// spacing. Card index n waits n * 0.05 s.
-		index = Utility.getElement(gamemode, index);
+		index = Utility.getElement(playerCount, index);
 		pos = Utils.setIndexInScreen(pos, tla);
 		switch (pos) {
 		case 1:
@@ -297,7 +297,7 @@ public class TalaActions {
 				ArrayList<CardSprite> imgList = new ArrayList<CardSprite>();
 				for (int i = 0; i < sumCardAn; i++) {
 					CardSprite c = new CardSprite(new TextureRegionDrawable(
-							Game52.atlas222.findRegion("Poker/poker", Integer
+							Game52.gameAtlas.findRegion("Poker/poker", Integer
 									.parseInt(str.split(",")[i]))));
 					c.setIndex(i);
 					c.setIdCard(Integer.parseInt(str.split(",")[i]));
@@ -306,8 +306,6 @@ public class TalaActions {
 				TalaCard tlc = new TalaCard(imgList, posUser);
 				tala.hashtableListCard.put(posUser, tlc);	
 			}
-			ArrayList<CardSprite> imgList = new ArrayList<CardSprite>();
-
 			switch (posXoay) {
 			case 1:
 				if (tala.hashtableListCard.get(posUser) == null) {
@@ -378,11 +376,6 @@ public class TalaActions {
 			default:
 				break;
 			}
-
-			// Whenever str is non-empty, this leaves a TalaCard with an empty list under
-			// tala.posDanhBai, replacing any entry already stored for that key.
-			TalaCard tlc = new TalaCard(imgList, tala.posDanhBai);
-			tala.hashtableListCard.put(tala.posDanhBai, tlc);
 		}
 	}
 
@@ -526,7 +519,7 @@ public class TalaActions {
 					Utils.SetViTri(1, tala);
 					for (int i = 1; i < cardRemain + 1; i++) {
 						CardSprite c = new CardSprite(new TextureRegionDrawable(
-								Game52.atlas222.findRegion("Poker/poker",
+								Game52.gameAtlas.findRegion("Poker/poker",
 										Integer.parseInt(str.split(",")[i - 1]))));
 						c.setIndex(i);
 						c.setIdCard(Integer.parseInt(str.split(",")[i - 1]));
@@ -566,7 +559,7 @@ public class TalaActions {
 			float yStar2  =(Constant.SCREEN_HEIGHT - tempy2)/2 + tempy2 - pad;
 			for (int i = 1; i < cardRemain + 1; i++) {
 				CardSprite c = new CardSprite(new TextureRegionDrawable(
-						Game52.atlas222.findRegion("Poker/poker",
+						Game52.gameAtlas.findRegion("Poker/poker",
 								Integer.parseInt(str.split(",")[i - 1]))));
 				c.setIndex(i);
 				c.setIdCard(Integer.parseInt(str.split(",")[i - 1]));
@@ -589,7 +582,7 @@ public class TalaActions {
 			Utils.SetViTri(3, tala);
 			for (int i = 1; i < cardRemain + 1; i++) {
 				CardSprite c = new CardSprite(new TextureRegionDrawable(
-						Game52.atlas222.findRegion("Poker/poker",
+						Game52.gameAtlas.findRegion("Poker/poker",
 								Integer.parseInt(str.split(",")[i - 1]))));
 				c.setIndex(i);
 				c.setIdCard(Integer.parseInt(str.split(",")[i - 1]));
@@ -613,7 +606,7 @@ public class TalaActions {
 			float yStar4  =(Constant.SCREEN_HEIGHT - tempy4)/2 + tempy4 - pad;
 			for (int i = 1; i < cardRemain + 1; i++) {
 				CardSprite c = new CardSprite(new TextureRegionDrawable(
-						Game52.atlas222.findRegion("Poker/poker",
+						Game52.gameAtlas.findRegion("Poker/poker",
 								Integer.parseInt(str.split(",")[i - 1]))));
 				c.setIndex(i);
 				c.setIdCard(Integer.parseInt(str.split(",")[i - 1]));

@@ -1,6 +1,7 @@
 package com.garbelor.game.tala.playing;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -32,6 +33,8 @@ public class TalaDoiPhom extends Group {
     private int ifirst;
     private ArrayList<Float[]> listXYCardOnHand = new ArrayList<Float[]>();
     private ArrayList<Float[]> listXYCardPhom = new ArrayList<Float[]>();
+    private ArrayList<CardSprite> listCardDrag = new ArrayList<CardSprite>();
+    private ArrayList<EventListener> listDragListener = new ArrayList<EventListener>();
 
     ArrayList<Integer> arrCard = new ArrayList<Integer>();
 
@@ -53,7 +56,7 @@ public class TalaDoiPhom extends Group {
         talaScreen.tablePhomCount.put(mypos, 1);
 
         for (int i = 0; i < phomHa.getmPhom().size(); i++) {
-            CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", phomHa.getmPhom().get(i))));
+            CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", phomHa.getmPhom().get(i))));
             c.setIdCard(phomHa.getmPhom().get(i));
             c.setIndex(i);
 
@@ -126,8 +129,8 @@ public class TalaDoiPhom extends Group {
         // Must run after the layout above, so the recorded phom positions are the laid-out ones.
         DrapPocker();
 
-        ImageButton btn_Ok = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/DongY_tap")));
+        ImageButton btn_Ok = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/DongY_tap")));
 
         btn_Ok.addListener(new ClickListener() {
             @Override
@@ -175,8 +178,8 @@ public class TalaDoiPhom extends Group {
         btn_Ok.setY(imageBG.getY() - btn_Ok.getHeight() / 2);
         addActor(btn_Ok);
 
-        ImageButton img_Close = new ImageButton(new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")),
-                new TextureRegionDrawable(Game52.atlas111.findRegion("Button/Trove_tap")));
+        ImageButton img_Close = new ImageButton(new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")),
+                new TextureRegionDrawable(Game52.firstScreenAtlas.findRegion("Button/Trove_tap")));
 
         img_Close.setX((Constant.SCREEN_WIDTH - img_Close.getWidth()) / 2 + 150);
         img_Close.setY(imageBG.getY() - img_Close.getHeight() / 2);
@@ -220,6 +223,12 @@ public class TalaDoiPhom extends Group {
             listXYCardPhom.add(arrTemp);
         }
 
+
+        for (int i = 0; i < listCardDrag.size(); i++) {
+            listCardDrag.get(i).removeListener(listDragListener.get(i));
+        }
+        listCardDrag.clear();
+        listDragListener.clear();
 
         for (int i = 0; i < listPhomDoi.size(); i++) {
             final int i1 = i;
@@ -322,6 +331,8 @@ public class TalaDoiPhom extends Group {
                         }
                     }
             );
+            listCardDrag.add(listPhomDoi.get(i));
+            listDragListener.add(listPhomDoi.get(i).getListeners().peek());
         }
     }
 }

@@ -21,8 +21,8 @@ public class TienLenAction {
 	public int wCard1 = 105;
 	public int hCard1 = 175;
 
-	public TienLenAction(TienLenScreen tla) {
-		tienlen = tla;
+	public TienLenAction(TienLenScreen tienLenScreen) {
+		tienlen = tienLenScreen;
 	}
 
 	/**
@@ -30,7 +30,7 @@ public class TienLenAction {
 	 * Slots 2 to 4 fly a card to the seat and drop it.
 	 */
 	public Action dealFirstCard(Image image, int i, int pos, float xstart, Action action, int size, boolean gamedata,
-			int name, int order, boolean isViewer) {
+			int cardCount, int order, boolean isViewer) {
 		int tempi = Utility.getElement(size, i);
 		int posTemp = Utils.setIndexInScreen(pos, tienlen);
 		image.setWidth(wCard1);
@@ -82,7 +82,7 @@ public class TienLenAction {
 			int temp = Integer.parseInt(listCard.split(",")[i - 1]) + 8;
 			if (temp > 51)
 				temp = temp - 52;
-			CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", temp)));
+			CardSprite c = new CardSprite(new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", temp)));
 			c.setIndex(i);
 			c.setIdCard(Integer.parseInt(listCard.split(",")[i - 1]));
 			c.setWidth(wCard1);
@@ -149,7 +149,7 @@ public class TienLenAction {
 					if (temp > 51)
 						temp = temp - 52;
 					CardSprite c = new CardSprite(
-							new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", temp)));
+							new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", temp)));
 					c.setIndex(i);
 					c.setIdCard(Integer.parseInt(listCard.split(",")[i - 1]));
 					c.setWidth(wCard1);
@@ -169,7 +169,7 @@ public class TienLenAction {
 					if (temp > 51)
 						temp = temp - 52;
 					CardSprite c = new CardSprite(
-							new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", temp)));
+							new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", temp)));
 					c.setIndex(i);
 					c.setIdCard(Integer.parseInt(listCard.split(",")[i - 1]));
 					c.setWidth(wCard);
@@ -187,7 +187,7 @@ public class TienLenAction {
 					if (temp > 51)
 						temp = temp - 52;
 					CardSprite c = new CardSprite(
-							new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", temp)));
+							new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", temp)));
 					c.setIndex(i);
 					c.setIdCard(Integer.parseInt(listCard.split(",")[i - 1]));
 					c.setWidth(wCard);
@@ -206,7 +206,7 @@ public class TienLenAction {
 					if (temp > 51)
 						temp = temp - 52;
 					CardSprite c = new CardSprite(
-							new TextureRegionDrawable(Game52.atlas222.findRegion("Poker/poker", temp)));
+							new TextureRegionDrawable(Game52.gameAtlas.findRegion("Poker/poker", temp)));
 					c.setIndex(i);
 					c.setIdCard(Integer.parseInt(listCard.split(",")[i - 1]));
 					c.setWidth(wCard);
