@@ -819,11 +819,11 @@ public class TienLenScreen extends BaseScreen {
 		isPlaying = false;
 		groupCardUserOther.clear();
 		groupTimeline.clear();
+		removeListImageUpbo();
 		listLabelUpBo.clear();
 		hashtableResult.clear();
 		gBT_BoLuot.setVisible(false);
 		gBT_Danh.setVisible(false);
-		removeListImageUpbo();
 		int idToiTrang = -1;
 		groupFinish.clear();
 		table.setHideBGTran(true);

@@ -20,6 +20,7 @@ import org.junit.Test;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.brabezo.game52.Game52;
 import com.brabezo.game52.standin.GameServer;
 import com.brabezo.game52.standin.TienLenGame;
@@ -224,6 +225,29 @@ public class TienLenSamJobsTest {
 		TableJobsTest.openSettingsBar();
 		tap("Button/Match_history");
 		GameHarness.waitForRegion("Image/namePopUp/ketquatrantruoc");
+	}
+
+	@Test
+	public void theEndTakesThePassLabelsAway() throws Exception {
+		// All pass the player's straight to the king. On the player's 2 of spades the next seat
+		// passes, the one after plays a 2, the last passes, and the 2 of hearts ends the game.
+		sitAndDeal("logo_tlmn", ScreenManager.IS_TL, Arrays.asList(0, 4, 8, 12, 16, 20, 24, 28, 32, 36, 40, 48, 51,
+				1, 2, 3, 5, 6, 7, 9, 10, 11, 13, 14, 15, 17, 18, 19, 21, 22, 23, 25, 26, 27, 29, 30, 31, 49, 50));
+		tapCard(0);
+		tapCard(4);
+		waitUntil("the straight is selected", () -> selected().size() == 11);
+		tapText("Đánh");
+		waitUntil("the player leads again", () -> myTurn() && cards().size() == 2);
+		tapCard(48);
+		tapText("Đánh");
+		waitUntil("the player's turn on the other 2", () -> myTurn() && cards().size() == 1);
+		GameHarness.waitForText("Bỏ lượt");
+		TienLenScreen screen = onRenderThread(() -> (TienLenScreen) ScreenManager.grPanelLayout.getChildren().first());
+		tapCard(51);
+		tapText("Đánh");
+		waitUntil("the game ends", () -> !screen.isPlaying);
+		assertFalse(onRenderThread(() -> Arrays.stream(screen.getChildren().toArray())
+				.anyMatch(actor -> actor instanceof Label && ((Label) actor).getText().toString().equals("Bỏ lượt"))));
 	}
 
 	@Test
