@@ -29,15 +29,18 @@ public class GroupTextImage extends Group {
 	}
 
 	/**
-	 * Only replaces the field. The actor already shown in the group stays as it was.
+	 * Shows the label in the group in place of the current one, where that one stood.
 	 */
 	public void setLabel(Label _Label) {
+		_Label.setPosition(labelText.getX(), labelText.getY());
+		removeActor(labelText);
 		labelText = _Label;
+		addActor(labelText);
 	}
 
 	/**
-	 * Sets the text on the current label first, then swaps the field for a new label in the bold
-	 * 25 style.
+	 * Sets the text on the current label first, then shows it in a new label in the bold 25 style
+	 * in its place.
 	 */
 	public void setTextLabel(String _sLabel) {
 		labelText.setText(_sLabel);
